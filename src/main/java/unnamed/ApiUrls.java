@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ApiUrls {
+	final static String HOST = LogUtils.apiHost;
+	final static String SECURE_BASE_URL = "https://" + HOST;
+	final static String UPLOAD_AVATAR_URL = "http://"+LogUtils.apiHost+"UploadAvatar";
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solvivo.app.entity.GuessYouLike;
+import com.solvivo.app.tudi.activity.LandDetailsNewActivity;
+import com.solvivo.app.tudi.activity.LandZpgActivity;
+
+/** 找相似条目点击 */
+
+public final class GuessLikeClickListener implements View.OnClickListener {
+
+	final LandDetailsNewActivity activity;
+	final GuessYouLike like;
+
+	public GuessLikeClickListener(LandDetailsNewActivity activity,
+			GuessYouLike like) {
+		this.activity = activity;
+		this.like = like;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Guests always open the detail. Logged-in users with a visit count of 300 or more are
+		// sent back to the list. An empty count counts as under the limit; a non-numeric count
+		// throws NumberFormatException.
+		if (!LandDetailsNewActivity.getAccountInfo(activity).loggedIn
+				|| StringUtils.isEmpty(LandDetailsNewActivity.getVisitCount(activity))
+				|| Integer.parseInt(LandDetailsNewActivity.getVisitCount(activity)) < 300) {
+			Intent intent = new Intent(LandDetailsNewActivity.getDetailContext(activity),
+					LandDetailsNewActivity.class);
+			intent.putExtra("land", like.sParcelID);
+			intent.putExtra("type", LandDetailsNewActivity.getDetailType(activity));
+			intent.putExtra("from", "  ");
+			LandDetailsNewActivity.startDetailActivity(activity, intent);
+		} else {
+			LandDetailsNewActivity.showGuessLikeToast(activity, "看得太多伤眼睛，休息一下，明天再来吧~");
+			// 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
+			// Together they return to an existing LandZpgActivity instead of stacking a new one.
+			Intent localIntent = new Intent(LandDetailsNewActivity.getZpgContext(activity), LandZpgActivity.class).setFlags(67108864).addFlags(536870912);
+			LandDetailsNewActivity.startZpgActivity(activity, localIntent);
+		}
+	}
+}

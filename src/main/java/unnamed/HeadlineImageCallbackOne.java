@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.solvivo.app.tudi.activity.LandSaleActivity;
+
+/**
+ * Sets the first headline image's background once its bitmap arrives.
+ */
+final class HeadlineImageCallbackOne extends BitmapLoadCallback {
+
+	HeadlineImageCallbackOne(
+			LandSaleHeadlineTask task) {
+		this.task = task;
+	}
+
+	/**
+	 * setBackground needs API 16, which the annotation records.
+	 */
+	@Override
+	@TargetApi(16)
+	public final void onLoaded(Object obj) {
+		Bitmap bitmap = (Bitmap) obj;
+		LandSaleActivity.getHeadlineImageOne(task.activity).setBackground(
+				new BitmapDrawable(bitmap));
+	}
+
+	final LandSaleHeadlineTask task;
+	
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solvivo.app.tudi.activity.SearchHistoryListActivity;
+
+/**
+ * A long press enters edit mode, shows the checkboxes and checks the row that was pressed.
+ */
+public final class HistoryItemLongClickListener implements
+		AdapterView.OnItemLongClickListener {
+	final SearchHistoryListActivity activity;
+
+	public HistoryItemLongClickListener(
+			SearchHistoryListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView<?> arg0, View arg1,
+			int arg2, long arg3) {
+		SearchHistoryListActivity.getDeleteLayout(this.activity).setVisibility(View.VISIBLE);
+		SearchHistoryListActivity.getSelectAllLayout(this.activity).setVisibility(View.VISIBLE);
+		for (int i = 0; i < this.activity.siftList.size(); i++) {
+			this.activity.adapter.visibilityMap.put(i, View.VISIBLE);
+		}
+		this.activity.adapter.checkedMap.put(arg2, true);
+		SearchHistoryListActivity.setEditMode(this.activity, true);
+		if (this.activity.adapter.selectedItems != null) {
+			this.activity.adapter.selectedItems.clear();
+		}
+		// The adapter is rebuilt so every row is drawn in edit mode; the visibility and checked
+		// state set above are on the old adapter.
+		this.activity.adapter = new SiftAdapter(
+				SearchHistoryListActivity.getAdapterContext(this.activity), this.activity.siftList,
+				SearchHistoryListActivity.isEditMode(this.activity));
+		this.activity.listView
+				.setAdapter(this.activity.adapter);
+		// Returning true consumes the long press, so no item click follows it.
+		return true;
+	}
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.solvivo.app.entity.Sift;
+import com.solvivo.app.tudi.activity.LandKeySearchActivity;
+
+/**
+ * Submits a keyword on the IME search action or the Enter key and saves it to search history.
+ */
+public final class KeywordEditorActionListener implements TextView.OnEditorActionListener {
+    final LandKeySearchActivity activity;
+
+    public KeywordEditorActionListener(final LandKeySearchActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
+        // 3 is the IME search action id and 66 is the Enter key code; keyEvent is null for IME
+        // actions.
+        if (n == 3 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+            final String trim = LandKeySearchActivity.getKeywordInput(this.activity).getText().toString().trim();
+            if (StringUtils.isEmpty(trim)) {
+                // An empty input puts a prompt into the field and keeps the activity open.
+                LandKeySearchActivity.setKeyword(this.activity, "请输入搜索内容");
+                return false;
+            }
+            final Intent intent = new Intent();
+            intent.putExtra("keyword", trim);
+            // -1 is RESULT_OK, which hands the keyword back to the caller.
+            this.activity.setResult(-1, intent);
+            if (!StringUtils.isEmpty(trim)) {
+                final Sift sift = new Sift();
+                sift.type = String.valueOf(LandKeySearchActivity.getSearchType(this.activity));
+                sift.keyword = trim;
+                // quotes are doubled so the keyword stays a single SQL string literal
+                LandKeySearchActivity.getSearchManager(this.activity).save(sift, "keyword='" + trim.replace("'", "''") + "'AND type= '" + LandKeySearchActivity.getSearchType(this.activity) + "'");
+            }
+            this.activity.finish();
+            return true;
+        }
+        return false;
+    }
+}

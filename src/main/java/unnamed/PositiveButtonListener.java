@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the positive button to the builder's positive listener.
+ */
+final class PositiveButtonListener implements View.OnClickListener {
+
+	PositiveButtonListener(AlertDialogBuilder builder, ThemedDialog dialog)
+	{
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	final AlertDialogBuilder builder;
+	final ThemedDialog dialog;
+
+	@Override
+	public final void onClick(View v)
+	{
+		// -1 is DialogInterface.BUTTON_POSITIVE.
+		builder.positiveListener.onClick(dialog, -1);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached views for one type row.
+ */
+final class TypeGroupHolder {
+	TextView labelView;
+	ImageView iconView;
+}
