@@ -3,8 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.afayear.cache_image.core.DisplayImageOptions;
-import com.afayear.cache_image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ImageDisplayHelper {
 	private static DisplayImageOptions displayOptions = null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
-import com.afayear.cache_image.core.assist.VT;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import java.lang.reflect.Field;
 
@@ -23,16 +23,16 @@ public final class ImageScaleUtil
         {
             // Maps CROP to 2 and FIT_INSIDE to 1 for switch use; each is guarded in case that
             // constant is absent.
-            scaleTypeMap = new int[VT.values().length];
+            scaleTypeMap = new int[ViewScaleType.values().length];
             try
             {
-                scaleTypeMap[VT.CROP.ordinal()] = 2;
+                scaleTypeMap[ViewScaleType.CROP.ordinal()] = 2;
             } catch (NoSuchFieldError e)
             {
             }
             try
             {
-                scaleTypeMap[VT.FIT_INSIDE.ordinal()] = 1;
+                scaleTypeMap[ViewScaleType.FIT_INSIDE.ordinal()] = 1;
             } catch (NoSuchFieldError e)
             {
             }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afayear.cache_image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvivo.app.entity.Company;
 import com.solvivo.app.tudi.BaseActivity;
 import com.solvivo.app.tudi.R;

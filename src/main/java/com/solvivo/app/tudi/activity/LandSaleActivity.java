@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afayear.cache_image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvivo.app.entity.LandSaleInfo;
 import com.solvivo.app.tudi.BaseActivity;
 import com.solvivo.app.tudi.MyApplication;

@@ -17,7 +17,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.afayear.cache_image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvivo.app.entity.ADInfo;
 import com.solvivo.app.tudi.BaseActivity;
 import com.solvivo.app.tudi.MyApplication;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.afayear.cache_image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvivo.app.entity.RecommandApp;
 import com.solvivo.app.tudi.BaseActivity;
 import com.solvivo.app.tudi.R;
