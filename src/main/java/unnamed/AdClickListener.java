@@ -38,6 +38,6 @@ public final class AdClickListener implements View.OnClickListener {
 			intent.putExtra("land", info.id);
 			intent.putExtra("from", "ad");
 		}
-		activity.startAdIntent(intent);
+		activity.startActivitySlide(intent);
 	}
 }

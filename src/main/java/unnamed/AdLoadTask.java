@@ -104,9 +104,9 @@ public final class AdLoadTask extends AsyncTask {
 				new Thread(new BannerAutoScroll(activity, handler)).start();
 			}
 			// Set whether or not any ads remained.
-			activity.listView.headerView = IndexActivity.getAdLayout(activity);
+			activity.listView.headerView = activity.adLayout;
 		} else {
-			IndexActivity.getAdLayout(activity).setVisibility(View.GONE);
+			activity.adLayout.setVisibility(View.GONE);
 		}
 	}
 

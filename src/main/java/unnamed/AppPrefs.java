@@ -134,6 +134,50 @@ public final class AppPrefs {
 		return cityName;
 	}
 
+	public final String getCity() {
+		return getCityName();
+	}
+
+	public final void setCity(String cityName) {
+		saveCityName(cityName);
+	}
+
+	public final void saveCity(String cityName) {
+		saveCityName(cityName);
+	}
+
+	public final void setLocation(String longitude, String latitude) {
+		saveLocation(longitude, latitude);
+	}
+
+	public final int getCount() {
+		return getBrowseZpgTimes();
+	}
+
+	public final String getMobilePhone() {
+		return getPhoneNumber();
+	}
+
+	public final String getMobile() {
+		return getPhoneNumber();
+	}
+
+	public final String getUser() {
+		return getUserId();
+	}
+
+	public final void setImageMode(String mode) {
+		saveImageMode(mode);
+	}
+
+	public final void savePreference(String name, String key, String value) {
+		putPreference(name, key, value);
+	}
+
+	public final String getValue(String name, String key) {
+		return getPreference(name, key);
+	}
+
 	// 保存是否已检查过更新版本
 	public final void saveCheckUpdate(String checkUpdate) {
 		putPreference("hasCheckedUpdate", "checkUpdate", checkUpdate);

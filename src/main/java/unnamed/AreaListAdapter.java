@@ -61,7 +61,7 @@ public final class AreaListAdapter extends BaseAdapter {
 				MyHScrollView scrollView = (MyHScrollView) convertView
 						.findViewById(R.id.horizontalScrollView1);
 				// New rows start at the shared offset so they line up with the header.
-				scrollView.setScrollOffset(fragment.scrollOffset);
+				scrollView.scrollToDelayed(fragment.scrollOffset);
 				holder.scrollView = scrollView;
 				holder.titleText = (TextView) convertView
 						.findViewById(R.id.textView1);

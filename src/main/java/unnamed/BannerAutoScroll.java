@@ -23,9 +23,9 @@ public final class BannerAutoScroll implements Runnable {
 	public void run() {
 		// Runs on a background thread until the activity stops being resumed. It checks the flag
 		// only once per five-second cycle.
-		while (activity.isResumed) {
+		while (IndexActivity.getResumed(activity)) {
 			// Wraps to the first ad: with 3 ads, 2 becomes 0. No ads would divide by zero.
-			activity.setSelectedAdIndex((activity.getSelectedAdIndex() + 1) % activity.getAdInfos().size());
+			activity.setSelectedAdIndex((activity.getSelectedAdIndex() + 1) % activity.adInfos.size());
 			try {
 				Thread.sleep(5000);
 			} catch (InterruptedException e) {

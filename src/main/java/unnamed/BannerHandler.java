@@ -21,6 +21,6 @@ public final class BannerHandler extends Handler {
 		// arg1 holds the page index chosen by BannerAutoScroll.
 		int index = msg.arg1;
 		// Runs on the handler's thread, so the pager is changed off the worker thread.
-		activity.getAdPager().setCurrentItem(index);
+		activity.advertPager.setCurrentItem(index);
 	}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.solvivo.app.entity.BrowseHistory;
+
 /**
  * 浏览记录界面编辑时判断当前是否被选中
  */
@@ -21,15 +23,16 @@ final class BrowseHistoryClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View view) {
 		// Keeps the selected list in step with the checkbox only in edit mode; the setChecked
-		// calls repeat the current state.
+		// calls repeat the current state. The checkbox tag is the row's current item (position is
+		// the one at inflation, stale once the row is recycled).
 		if(adapter.editable){
 			if(viewHolder.cbItemSelect.isChecked()){
 				viewHolder.cbItemSelect.setChecked(true);
 				// Adding is not guarded, so duplicate entries are possible.
-				adapter.selected.add(adapter.dataList.get(position));
+				adapter.selected.add((BrowseHistory) viewHolder.cbItemSelect.getTag());
 			}else{
 				viewHolder.cbItemSelect.setChecked(false);
-				adapter.selected.remove(adapter.dataList.get(position));
+				adapter.selected.remove((BrowseHistory) viewHolder.cbItemSelect.getTag());
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public final class BrowseHistoryLoadTask extends AsyncTask {
 		if ((localList == null) || (localList.size() <= 0)) {
 			this.activity.showEmpty();
 		} else {
-			MyBrowseActivity.loadHistory(this.activity);
+			MyBrowseActivity.fadeOutList(this.activity);
 			MyBrowseActivity.setHistoryList(activity, localList);
 			// Reversal happens after the list is stored, so the activity's copy is the one
 			// reordered.
@@ -49,7 +49,7 @@ public final class BrowseHistoryLoadTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		MyBrowseActivity.reloadContent(this.activity);
+		MyBrowseActivity.showHistoryList(this.activity);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public final class BrowseHistoryLoadTask extends AsyncTask {
 	 */
 	private List<BrowseHistory> loadHistory() {
 		try {
-			List localList = MyBrowseActivity.getBrowseAdapter(this.activity).queryList(BrowseHistory.class, "");
+			List localList = MyBrowseActivity.getHistoryDatabase(this.activity).queryList(BrowseHistory.class, "");
 			return localList;
 		} catch (Exception localException) {}
 		return null;

@@ -9,7 +9,7 @@ import com.solvivo.app.tudi.activity.MyBrowseActivity;
 
 /**
  * Item click handler for the browse history list that opens a record's detail page, unless a
- * limited user has already viewed 300 land records.
+ * logged-in user has already viewed 300 land records.
  */
 public final class BrowseItemClickListener implements AdapterView.OnItemClickListener {
 	final MyBrowseActivity activity;
@@ -28,9 +28,9 @@ public final class BrowseItemClickListener implements AdapterView.OnItemClickLis
 		int type = Integer.parseInt(((BrowseHistory) MyBrowseActivity.getHistoryList(this.activity)
 				.get(position)).type);
 		
-		// Only type 1 records count toward the cap, and only when the app is limited; every other
+		// Only type 1 records count toward the cap, and only when the user is logged in; every other
 		// record always opens.
-		if (type == 1 && MyBrowseActivity.getMyApp(this.activity).limited
+		if (type == 1 && MyBrowseActivity.getMyApp(this.activity).isLogin
 				&& MyBrowseActivity.getTudiApp(this.activity).getViewCounter().getCount() >= 300) {
 			MyBrowseActivity.showToast(this.activity, "看得太多伤眼睛，休息一下，明天再来吧~");
 		} else {

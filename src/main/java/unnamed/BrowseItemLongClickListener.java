@@ -33,8 +33,8 @@ public final class BrowseItemLongClickListener implements AdapterView.OnItemLong
 		MyBrowseActivity.setBrowseListAdapter(this.activity, new BrowseHistoryAdapter(
 				MyBrowseActivity.getHostContext(this.activity), MyBrowseActivity.getHistoryList(this.activity), MyBrowseActivity.isMultiClickMode(this.activity)));
 		MyBrowseActivity.getListView(this.activity).setAdapter(MyBrowseActivity.getBrowseListAdapter(this.activity));
-		// Returning false leaves the event unconsumed, so a normal click may also fire.
-		return false;
+		// Returning true consumes the long press, so it does not also open the detail page.
+		return true;
 	}
 
 }

@@ -18,6 +18,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public final class ChartHelper {
 	public boolean showLabels = false;
 	public boolean showGrid = false;
+	public boolean panEnabled, zoomEnabled;
 	public Context context;
 	public List<DateLayer> dateLayers;
 

@@ -16,7 +16,7 @@ public final class CheckSecCodeTask extends AsyncTask {
     private Dialog progressDialog;
     final CheckSecCodeActivity activity;
 
-    private CheckSecCodeTask(CheckSecCodeActivity activity) {
+    public CheckSecCodeTask(CheckSecCodeActivity activity) {
         this.activity = activity;
     }
 

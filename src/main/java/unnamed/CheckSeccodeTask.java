@@ -15,7 +15,7 @@ public final class CheckSeccodeTask extends AsyncTask<Object, Void, CheckResult>
     private Exception exception;
     final UserRegisterActivity activity;
 
-    private CheckSeccodeTask(UserRegisterActivity activity) {
+    public CheckSeccodeTask(UserRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -15,7 +15,7 @@ public final class ChoiceRefreshListener
     }
 
     @Override
-    public final void refreshListIfReady() {
+    public final void onRefresh() {
         // isFirstLaunch is cleared while a load runs and set again in onPostExecute, so this skips
         // refreshes during a load.
         if (ChoiceNessLandActivity.isFirstLaunch) {
@@ -29,8 +29,8 @@ public final class ChoiceRefreshListener
     }
 
     @Override
-    public final void resetAndReload() {
-        // Despite its name this advances the page, loading the next page rather than resetting.
+    public final void onLoadMore() {
+        // Advances the page, loading the next page.
         ChoiceNessLandActivity.nextPage(activity);
         ChoiceNessLandActivity.setLandTask(activity, new LandListLoadTask(activity, (byte) 0));
         ChoiceNessLandActivity.getLandTask(activity).execute(new String[0]);

@@ -36,9 +36,9 @@ public final class CityAutoCompleteAdapter extends SimpleCursorAdapter {
         } else {
 
             List list = new ArrayList();
-            for (int i = 0; i < activity.cityNames.size(); i++) {
-                String s = activity.cityNames.get(i);
-                String pinyin = activity.cityPinyins.get(i);
+            for (int i = 0; i < activity.switchCityNames.size(); i++) {
+                String s = activity.switchCityNames.get(i);
+                String pinyin = activity.switchCityCodes.get(i);
                 // A city matches when its name contains the trimmed text or its pinyin starts with
                 // it; cityNames and cityPinyins must stay the same length and in the same order.
                 if (!s.contains(charsequence.toString().trim())

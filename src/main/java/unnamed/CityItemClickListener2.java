@@ -26,39 +26,39 @@ public final class CityItemClickListener2 implements
                                  long l) {
 
         // Out-of-range positions, "#" section headers and rows tagged "0" are not selectable.
-        if (i < 0 || i >= activity.displayNames.size()) {
+        if (i < 0 || i >= activity.hotCityNames.size()) {
             return;
-        } else if ("#".equals(((Object) (activity.itemTags.get(i))))) {
+        } else if ("#".equals(((Object) (activity.sectionTitles.get(i))))) {
             return;
-        } else if ("0".equals(((Object) (activity.itemTags.get(i))))) {
+        } else if ("0".equals(((Object) (activity.sectionTitles.get(i))))) {
             return;
         }
-        String locateCity = activity.displayNames.get(i);
+        String locateCity = activity.hotCityNames.get(i);
         CityInfo cityInfo;
         // Row 1 holds the located city; if it shows the location error text, a tap restarts
         // locating instead of choosing a city.
         if (i == 1) {
-            if (locateCity.equals(MainSwitchCityActivity.getContext(activity).getResources().getString(
+            if (locateCity.equals(MainSwitchCityActivity.contextOf(activity).getResources().getString(
                     R.string.location_error))) {
-                activity.displayNames.set(i, MainSwitchCityActivity.getLocatingContext(activity).getResources().getString(
+                activity.hotCityNames.set(i, MainSwitchCityActivity.getActivityContext(activity).getResources().getString(
                         R.string.locating));
-                MainSwitchCityActivity.startLocating(activity, i);
-                if (activity.adapter != null)
-                    activity.adapter.notifyDataSetChanged();
+                MainSwitchCityActivity.locate(activity, i);
+                if (activity.cityAdapter != null)
+                    activity.cityAdapter.notifyDataSetChanged();
             } else {
                 // The special province-level county entry is read from specialCities, keyed by
                 // list position; other names use a fuzzy name match on level-2 cities with single
                 // quotes doubled.
                 if (locateCity.equals("省直辖县级行政单位"))
-                    cityInfo = activity.specialCities.get(
-                            i - MainSwitchCityActivity.hotCityNames.length - 1);
+                    cityInfo = activity.cityInfoMap.get(
+                            i - MainSwitchCityActivity.defaultCityNames.length - 1);
                 else
-                    cityInfo = MainSwitchCityActivity.getDbHelper(activity)
+                    cityInfo = MainSwitchCityActivity.getDataManager(activity)
                             .queryObject(com.solvivo.app.entity.CityInfo.class, "zpg",
                                     (new StringBuilder()).append("CityName Like '%").append(locateCity.replace("'", "''"))
                                             .append("%' and Level='2'").toString());
                 if (cityInfo != null) {
-                    if (MainSwitchCityActivity.isPickMode(activity)) {
+                    if (MainSwitchCityActivity.getInitialState(activity)) {
                         Intent intent = new Intent();
                         intent.putExtra("city_name", locateCity);
                         intent.putExtra("city_id", cityInfo.Code);
@@ -72,16 +72,16 @@ public final class CityItemClickListener2 implements
             }
         } else {
             if (locateCity.equals("省直辖县级行政单位"))
-                cityInfo = activity.specialCities.get(
-                        i - MainSwitchCityActivity.hotCityNames.length - 1);
+                cityInfo = activity.cityInfoMap.get(
+                        i - MainSwitchCityActivity.defaultCityNames.length - 1);
             else
-                cityInfo = MainSwitchCityActivity.getDbHelper(activity)
+                cityInfo = MainSwitchCityActivity.getDataManager(activity)
                         .queryObject(CityInfo.class, "zpg",
                                 (new StringBuilder()).append("CityName Like '%").append(locateCity.replace("'", "''"))
                                         .append("%' and Level='2'").toString());
             Logger.log((new StringBuilder()).append("locateCity = ").append(locateCity).toString());
             if (cityInfo != null) {
-                if (MainSwitchCityActivity.isPickMode(activity)) {
+                if (MainSwitchCityActivity.getInitialState(activity)) {
                     Intent intent = new Intent();
                     intent.putExtra("city_name", locateCity);
                     intent.putExtra("city_id", cityInfo.Code);

@@ -48,20 +48,20 @@ public final class CityListLoader extends AsyncTask {
         if (list == null) {
             return;
         }
-        MainSwitchCityActivity.setRegions(activity, list);
+        MainSwitchCityActivity.setRegionList(activity, list);
 
-        // Flattens regions into listItems with parallel itemTypes: "#" for a region header, "1"
+        // Flattens regions into localCityNames with parallel localCityCodes: "#" for a region header, "1"
         // for a city.
-        for (int i = 0; i < MainSwitchCityActivity.getRegions(activity).size(); i++) {
-            activity.listItems.add(((RegionInfo) MainSwitchCityActivity.getRegions(activity).get(i)).name);
-            activity.itemTypes.add("#");
-            for (int j = 0; j < ((RegionInfo) MainSwitchCityActivity.getRegions(activity).get(i)).cityList
+        for (int i = 0; i < MainSwitchCityActivity.getRegionList(activity).size(); i++) {
+            activity.localCityNames.add(((RegionInfo) MainSwitchCityActivity.getRegionList(activity).get(i)).name);
+            activity.localCityCodes.add("#");
+            for (int j = 0; j < ((RegionInfo) MainSwitchCityActivity.getRegionList(activity).get(i)).cityList
                     .size(); j++) {
 
-                if (((RegionInfo) MainSwitchCityActivity.getRegions(activity).get(i)).cityList.get(j).name
+                if (((RegionInfo) MainSwitchCityActivity.getRegionList(activity).get(i)).cityList.get(j).name
                         .equals("省直辖县级行政单位")) {
 
-                    CityInfo specialCity = ((RegionInfo) MainSwitchCityActivity.getRegions(activity).get(i)).cityList
+                    CityInfo specialCity = ((RegionInfo) MainSwitchCityActivity.getRegionList(activity).get(i)).cityList
                             .get(j);
                     // Joins area codes with commas, e.g. codes 1, 2, 3 give "1,2,3"; the trailing
                     // comma is removed and an empty area list gives "".
@@ -73,22 +73,22 @@ public final class CityListLoader extends AsyncTask {
                         districtIds.deleteCharAt(districtIds.length() - 1);
                     }
                     specialCity.districtIds = districtIds.toString();
-                    // The key is the index this city is about to take in listItems, so it must be
+                    // The key is the index this city is about to take in localCityNames, so it must be
                     // put before the add below.
-                    activity.specialCities.put(activity.listItems.size(), specialCity);
+                    activity.cityInfoMap.put(activity.localCityNames.size(), specialCity);
                 }
-                activity.listItems.add(((RegionInfo) MainSwitchCityActivity.getRegions(activity).get(i)).cityList.get(j).name);
-                activity.itemTypes.add("1");
+                activity.localCityNames.add(((RegionInfo) MainSwitchCityActivity.getRegionList(activity).get(i)).cityList.get(j).name);
+                activity.localCityCodes.add("1");
             }
         }
-        MainSwitchCityActivity.refreshCityList(activity);
+        MainSwitchCityActivity.initCityData(activity);
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
         progressDialog = CommonUtils.showProcessDialog(MainSwitchCityActivity
-                .getLoadingContext(activity));
+                .getSearchContext(activity));
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.solvivo.app.entity.LocationInfo;
+import com.solvivo.app.tudi.R;
 import com.solvivo.app.tudi.activity.MainSwitchCityActivity;
 
 /**
@@ -24,16 +25,19 @@ public final class CityLocateCallback implements
         // Strips every "市" in the located city name before storing it at the given row index, then
         // refreshes the list if an adapter exists.
         String name = info.getCity();
-        activity.displayNames.set(index, name.replace("市", ""));
-        if (activity.adapter != null) {
-            activity.adapter.notifyDataSetChanged();
+        activity.hotCityNames.set(index, name.replace("市", ""));
+        if (activity.cityAdapter != null) {
+            activity.cityAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void onLocationFailed() {
-        // Failure reports the fixed text "Error" and leaves the row unchanged.
-        MainSwitchCityActivity.showLocationError(activity, "Error");
+        // Failure reports the fixed text "Error" and shows the error text in the row, which a tap
+        // turns back into locating.
+        MainSwitchCityActivity.alertLong(activity, "Error");
+        activity.hotCityNames.set(index, activity.getString(R.string.location_error));
+        activity.cityAdapter.notifyDataSetChanged();
     }
 
     @Override

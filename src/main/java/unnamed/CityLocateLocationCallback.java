@@ -25,7 +25,7 @@ final class CityLocateLocationCallback implements LocationListener {
 			// exception turns the data entry into the error text while the view keeps what was
 			// set.
 			this.clickListener.adapter.dataList.set(1,
-					this.clickListener.adapter.locationService.locationInfo
+					this.clickListener.adapter.locationService.location
 							.getCity());
 		} catch (Exception e) {
 			this.clickListener.adapter.dataList.set(1,

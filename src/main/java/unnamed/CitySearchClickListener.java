@@ -22,19 +22,19 @@ public final class CitySearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         CommonUtils.hideKeyboard(activity);
-        String inputText = MainSwitchCityActivity.getSearchInput(activity).getText().toString();
+        String inputText = MainSwitchCityActivity.getSearchView(activity).getText().toString();
         // Empty input shows a prompt and runs no query.
         if (inputText == null || inputText.length() == 0) {
-            MainSwitchCityActivity.showQueryError(activity, "请输入查询关键字");
+            MainSwitchCityActivity.toast(activity, "请输入查询关键字");
             return;
         }
         // 转义单引号，避免输入破坏查询语句
-        CityInfo cityInfo = MainSwitchCityActivity.getDbHelper(activity).queryObject(
+        CityInfo cityInfo = MainSwitchCityActivity.getDataManager(activity).queryObject(
                 CityInfo.class, "zpg",
                 (new StringBuilder()).append("CityName Like '%").append(inputText.replace("'", "''"))
                         .append("%' and Level='2'").toString());
         if (cityInfo != null) {
-            if (MainSwitchCityActivity.isPickMode(activity)) {
+            if (MainSwitchCityActivity.getInitialState(activity)) {
                 Intent intent = new Intent();
                 // The returned name drops "市", matching the names shown in the list.
                 intent.putExtra("city_name", cityInfo.CityName.replace("市", ""));
@@ -45,7 +45,7 @@ public final class CitySearchClickListener implements View.OnClickListener {
             activity.finish();
         } else {
             // No level-2 city matched the fuzzy name query, so the screen stays open.
-            MainSwitchCityActivity.showInputError(activity, "请输入城市名");
+            MainSwitchCityActivity.toastLong(activity, "请输入城市名");
         }
     }
 }

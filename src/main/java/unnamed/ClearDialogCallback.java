@@ -20,6 +20,8 @@ public final class ClearDialogCallback implements DialogCallback {
 	public final void onConfirm() {
 		// 清空消息后重新加载列表
 		new ClearMessagesTask(activity, (byte) 0).execute(new Void[0]);
+		MessageListActivity.messageList.clear();
+		MessageListActivity.setPageIndex(activity, 1);
 		new LoadMessagesTask(activity, (byte) 0).execute(new Void[0]);
 	}
 

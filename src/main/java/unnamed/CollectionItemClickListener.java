@@ -31,8 +31,8 @@ public final class CollectionItemClickListener implements AdapterView.OnItemClic
 		// 查看的是“地”，且已经查看达到300个，就不能再查看了
 		boolean btype = Integer.parseInt(localMyCollection.type) == 1;
 		
-		// The 300 view cap applies only to type 1 records for a limited user.
-		if (btype && MyCollectionActivity.getTudiApp(activity).limited
+		// The 300 view cap applies only to type 1 records for a logged-in user.
+		if (btype && MyCollectionActivity.getTudiApp(activity).isLogin
 				&& MyCollectionActivity.getAppInstance(activity).getViewCounter().getCount() >= 300) {
 			MyCollectionActivity.showMessage(this.activity, "看得太多伤眼睛，休息一下，明天再来吧~");
 		} else {
@@ -49,8 +49,8 @@ public final class CollectionItemClickListener implements AdapterView.OnItemClic
 			
 			//如果当前阅读的是未读的“地”，就标记为已读
 			boolean aflag = Integer.parseInt(localMyCollection.type) == 1
-					&& MyCollectionActivity.getMyApplication(activity).limited;
-			// Marking read runs only after the detail page is started, and only for limited type 1
+					&& MyCollectionActivity.getMyApplication(activity).isLogin;
+			// Marking read runs only after the detail page is started, and only for logged-in type 1
 			// records whose isRead is "0".
 			if (aflag && localMyCollection.isRead.equals("0")) {
 				new MarkReadTask(this.activity, (byte) 0).execute(new MyCollection[]{localMyCollection});

@@ -15,7 +15,7 @@ import java.util.HashMap;
 public final class CollectionLoadTask extends AsyncTask<Void, Void, Object> {
 	final MyCollectionActivity activity;
 
-	private CollectionLoadTask(MyCollectionActivity activity) {
+	public CollectionLoadTask(MyCollectionActivity activity) {
 		this.activity = activity;
 	}
 
@@ -75,7 +75,7 @@ public final class CollectionLoadTask extends AsyncTask<Void, Void, Object> {
 				MyCollectionActivity.loadMore(this.activity);
 				MyCollectionActivity.loadedCollections = localQueryResult.getList();
 				MyCollectionActivity.collections.addAll(MyCollectionActivity.loadedCollections);
-				MyCollectionActivity.updateFooterState(this.activity);
+				MyCollectionActivity.updateLoadMoreState(this.activity);
 			}else{
 				// An empty page shows the empty view even when earlier pages are already loaded.
 				this.activity.showEmpty();

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.StatFs;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -197,6 +198,31 @@ public final class CommonUtils {
         return false;
     }
     
+    /**
+     * 在setContentView之前准备窗口：不显示标题栏
+     */
+    public static void prepareActivity(Activity activity) {
+        activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /**
+     * 目录下所有文件的字节数（含子目录）；路径不存在时为0
+     */
+    public static long getDirectorySize(String path) {
+        File file = new File(path);
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                size += getDirectorySize(f.getAbsolutePath());
+            }
+        }
+        return size;
+    }
+
     private static Uri telephonyApnUri = Uri.parse("content://telephony/carriers/preferapn");
     public static String wifiApn = "wifi";
     public static String ctnetApn = "ctnet";

@@ -11,7 +11,7 @@ import com.solvivo.app.tudi.activity.CheckSecCodeActivity;
 public final class CountdownHandler extends Handler {
     final CheckSecCodeActivity activity;
 
-    private CountdownHandler(CheckSecCodeActivity activity) {
+    public CountdownHandler(CheckSecCodeActivity activity) {
         this.activity = activity;
     }
 

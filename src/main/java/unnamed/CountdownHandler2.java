@@ -11,7 +11,7 @@ import com.solvivo.app.tudi.activity.UserRegisterActivity;
 public final class CountdownHandler2 extends Handler {
     final UserRegisterActivity activity;
 
-    private CountdownHandler2(UserRegisterActivity activity) {
+    public CountdownHandler2(UserRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import com.solvivo.app.tudi.activity.CheckSecCodeActivity;
 public final class CountdownThread extends Thread {
    final CheckSecCodeActivity activity;
 
-   private CountdownThread(CheckSecCodeActivity activity) {
+   public CountdownThread(CheckSecCodeActivity activity) {
       this.activity = activity;
    }
 

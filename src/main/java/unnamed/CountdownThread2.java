@@ -10,7 +10,7 @@ import com.solvivo.app.tudi.activity.UserRegisterActivity;
 public final class CountdownThread2 extends Thread {
     final UserRegisterActivity activity;
 
-    private CountdownThread2(UserRegisterActivity activity) {
+    public CountdownThread2(UserRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -36,7 +36,7 @@ public final class DeleteButtonClickListener implements View.OnClickListener {
 			this.activity.adapter.selectedItems.clear();
 			// A new adapter is built, so each row is rebuilt with edit mode off.
 			this.activity.adapter = new SiftAdapter(
-					SearchHistoryListActivity.getListContext(this.activity), this.activity.siftList,
+					SearchHistoryListActivity.getContext(this.activity), this.activity.siftList,
 					SearchHistoryListActivity.isEditMode(this.activity));
 			this.activity.listView
 					.setAdapter(this.activity.adapter);

@@ -19,7 +19,7 @@ public final class DetailLoadTask extends AsyncTask {
     private boolean cancelled;
     final LandDetailsNewActivity activity;
 
-    private DetailLoadTask(LandDetailsNewActivity landDetailsNewActivity) {
+    public DetailLoadTask(LandDetailsNewActivity landDetailsNewActivity) {
         activity = landDetailsNewActivity;
     }
 
@@ -45,10 +45,11 @@ public final class DetailLoadTask extends AsyncTask {
             // The box is checked only for a logged-in user whose detail is marked isfavorite "1".
             // The favorite flag is read from the item detail, not from the land detail just
             // stored.
-            if (LandDetailsNewActivity.getDetailAccountInfo(activity).loggedIn &&
+            if (LandDetailsNewActivity.getDetailAccountInfo(activity).isLogin &&
                     LandDetailsNewActivity.getItemDetail(activity).isfavorite.equals("1")) // 收藏标记
-                LandDetailsNewActivity.getFavoriteView(activity).favoriteCheckBox.setChecked(true);
+                LandDetailsNewActivity.getFavoriteView(activity).collectionToggle.setChecked(true);
             LandDetailsNewActivity.fillViews(activity);
+            LandDetailsNewActivity.updateFavorite(activity);
             // The map is loaded only once per activity.
             if (!LandDetailsNewActivity.isMapReady(activity)) {
                 LandDetailsNewActivity.loadMapView(activity);

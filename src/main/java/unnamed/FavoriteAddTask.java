@@ -13,7 +13,7 @@ public final class FavoriteAddTask extends AsyncTask {
 	private Exception error;
 	final LandDetailsNewActivity activity;
 
-	private FavoriteAddTask(LandDetailsNewActivity activity){
+	public FavoriteAddTask(LandDetailsNewActivity activity){
 		this.activity = activity;
 	}
 

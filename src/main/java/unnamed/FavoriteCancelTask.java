@@ -17,7 +17,7 @@ public final class FavoriteCancelTask extends AsyncTask {
 	private Exception error;
 	final LandDetailsNewActivity activity;
 
-	private FavoriteCancelTask(LandDetailsNewActivity activity){
+	public FavoriteCancelTask(LandDetailsNewActivity activity){
 		this.activity = activity;
 	}
 

@@ -23,7 +23,7 @@ public final class GuessItemClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// Same visit limit as GuessLikeClickListener, but it uses the item account and sends IID
 		// instead of sParcelID.
-		if (!LandDetailsNewActivity.getItemAccountInfo(activity).loggedIn
+		if (!LandDetailsNewActivity.getItemAccountInfo(activity).isLogin
 				|| StringUtils.isEmpty(LandDetailsNewActivity.getVisitCount(activity))
 				|| Integer.parseInt(LandDetailsNewActivity.getVisitCount(activity)) < 300) {
 			Intent localIntent = new Intent(LandDetailsNewActivity.getItemDetailContext(activity),

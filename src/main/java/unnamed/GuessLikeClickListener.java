@@ -25,7 +25,7 @@ public final class GuessLikeClickListener implements View.OnClickListener {
 		// Guests always open the detail. Logged-in users with a visit count of 300 or more are
 		// sent back to the list. An empty count counts as under the limit; a non-numeric count
 		// throws NumberFormatException.
-		if (!LandDetailsNewActivity.getAccountInfo(activity).loggedIn
+		if (!LandDetailsNewActivity.getAccountInfo(activity).isLogin
 				|| StringUtils.isEmpty(LandDetailsNewActivity.getVisitCount(activity))
 				|| Integer.parseInt(LandDetailsNewActivity.getVisitCount(activity)) < 300) {
 			Intent intent = new Intent(LandDetailsNewActivity.getDetailContext(activity),

@@ -15,7 +15,7 @@ public final class GuessLikeLoadRunnable implements Runnable {
 
     final LandDetailsNewActivity activity;
 
-    private GuessLikeLoadRunnable(LandDetailsNewActivity landDetailsNewActivity){
+    public GuessLikeLoadRunnable(LandDetailsNewActivity landDetailsNewActivity){
         activity = landDetailsNewActivity;
     }
 

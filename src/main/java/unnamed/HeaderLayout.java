@@ -66,6 +66,8 @@ public final class HeaderLayout extends RelativeLayout {
         rightContainer = headerView.findViewById(R.id.ll_header_right);
         right2Container = headerView.findViewById(R.id.ll_header_right2);
         collectionToggle = (ToggleButton) headerView.findViewById(R.id.tb_header_collection);
+        titleText = titleView;
+        valueView = areaText;
 
         LayoutParams headerlayoutparam = new LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT);
@@ -104,6 +106,9 @@ public final class HeaderLayout extends RelativeLayout {
     public View rightContainer;
     public View right2Container;
     public ToggleButton collectionToggle;
+    /** 同titleView、areaText */
+    public TextView titleText;
+    public TextView valueView;
 
     public View processPageView;
     public PageLoadingView loadingView;

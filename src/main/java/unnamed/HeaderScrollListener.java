@@ -6,7 +6,7 @@ import com.solvivo.app.view.MyHScrollView;
  * Mirrors horizontal scrolls of the header onto one row and records the offset for rows inflated
  * later.
  */
-final class HeaderScrollListener implements HorizontalScrollListener {
+final class HeaderScrollListener implements OnScrollListener {
 	final AreaListAdapter adapter;
 	MyHScrollView scrollView;
 

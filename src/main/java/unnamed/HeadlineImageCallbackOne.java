@@ -23,7 +23,7 @@ final class HeadlineImageCallbackOne extends BitmapLoadCallback {
 	@TargetApi(16)
 	public final void onLoaded(Object obj) {
 		Bitmap bitmap = (Bitmap) obj;
-		LandSaleActivity.getHeadlineImageOne(task.activity).setBackground(
+		LandSaleActivity.getFirstFrame(task.activity).setBackground(
 				new BitmapDrawable(bitmap));
 	}
 

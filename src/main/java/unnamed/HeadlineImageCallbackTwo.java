@@ -24,7 +24,7 @@ final class HeadlineImageCallbackTwo extends
 	@TargetApi(16)
 	public final void onLoaded(Object obj) {
 		Bitmap bitmap = (Bitmap) obj;
-		LandSaleActivity.getHeadlineImageTwo(task.activity).setBackground(
+		LandSaleActivity.getSecondFrame(task.activity).setBackground(
 				new BitmapDrawable(bitmap));
 	}
 

@@ -19,7 +19,7 @@ public final class HistoryItemClickListener2 implements AdapterView.OnItemClickL
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		SearchHistoryListActivity.openSift(this.activity, arg2);
+		SearchHistoryListActivity.openHistory(this.activity, arg2);
 	}
 
 }

@@ -33,7 +33,7 @@ public final class HistoryItemLongClickListener implements
 		// The adapter is rebuilt so every row is drawn in edit mode; the visibility and checked
 		// state set above are on the old adapter.
 		this.activity.adapter = new SiftAdapter(
-				SearchHistoryListActivity.getAdapterContext(this.activity), this.activity.siftList,
+				SearchHistoryListActivity.getContext(this.activity), this.activity.siftList,
 				SearchHistoryListActivity.isEditMode(this.activity));
 		this.activity.listView
 				.setAdapter(this.activity.adapter);

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.solvivo.app.tudi.R;
 import com.solvivo.app.tudi.activity.ImagePagerActivity;
+import com.solvivo.app.view.ImageViewTouch;
 
 public final class ImagePagerPageListener implements
 		ViewPager.OnPageChangeListener {
@@ -30,7 +31,7 @@ public final class ImagePagerPageListener implements
 		// Resets the zoom on the page being left so it comes back unzoomed. The index is read
 		// before it is overwritten below.
 		if (activity.getCurrentPosition() != arg0)
-			activity.getImageViews().get(activity.getCurrentPosition()).setZoom(
+			((ImageViewTouch) activity.getImageViews().get(activity.getCurrentPosition())).zoomTo(
 					1.0f);
 		activity.setCurrentPosition(arg0);
 		// Highlights the selected dot, then the loop marks every other dot as unselected.

@@ -25,11 +25,11 @@ public final class IndexPageChangeListener implements ViewPager.OnPageChangeList
 	public void onPageSelected(int arg0) {
 		// The dot array exists only when there is more than one ad, so this listener assumes at
 		// least two.
-		activity.getAdImageViews()[arg0]
+		activity.adImageViews[arg0]
 				.setBackgroundResource(R.drawable.shape_dot_red);
-		for (int i = 0; i < activity.getAdImageViews().length; i++) {
+		for (int i = 0; i < activity.adImageViews.length; i++) {
 			if (arg0 != i)
-				activity.getAdImageViews()[i]
+				activity.adImageViews[i]
 						.setBackgroundResource(R.drawable.shape_dot_white);
 		}
 		// Stores the index so auto-scroll continues from the page the user picked.

@@ -28,7 +28,7 @@ public final class InstallConfirmListener implements
 		edit.putLong("Downloaded", 0);
 		edit.commit();
 		arg0.dismiss();
-		activity.installApk(activity.getApkPath() + File.separator
+		InstallActivity.installApk(activity, activity.getApkPath() + File.separator
 				+ activity.getApkName());
 		// Closes the activity after handing the APK to the installer.
 		activity.finish();

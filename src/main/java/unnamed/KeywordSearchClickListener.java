@@ -19,7 +19,7 @@ public final class KeywordSearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rlayout_keywordsearch_type:// 类型选择
-			activity.showTypePopup();
+			KeywordSearchActivity.showTypePopup(activity);
 			break;
 		case R.id.btn_keywordsearch_search:// 搜索
 			// Trimmed, so a whitespace-only entry counts as blank and is not saved to history.

@@ -60,7 +60,7 @@ final public class KeywordSearchTask extends AsyncTask<String, Void, Object>
             // null.
             if (1 == KeywordSearchActivity.getCurrentTab(this.activity))
             {
-                return ApiRequests.searchLandWithLocation(KeywordSearchActivity.getPageIndex(this.activity), KeywordSearchActivity
+                return ApiRequests.searchMarket(KeywordSearchActivity.getPageIndex(this.activity), KeywordSearchActivity
                         .getCurrentSift(this.activity).ProvinceName, KeywordSearchActivity
                         .getCurrentSift(this.activity).CityName, KeywordSearchActivity
                         .getCurrentSift(this.activity).AreaName, KeywordSearchActivity

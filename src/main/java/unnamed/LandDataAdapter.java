@@ -59,9 +59,7 @@ public final class LandDataAdapter  extends BaseAdapter {
 				holder.scrollView = scrollView1;
 				holder.dateText = (TextView) convertView.findViewById(R.id.textView1);
 				holder.totalText = (TextView) convertView.findViewById(R.id.textView2);
-				holder.transferText = (TextView) convertView.findViewById(R.id.textView4);
-				// This uses the same view id as transferText, so both fields point to one
-				// TextView, and the later setText below overwrites the transfer fee.
+				holder.transferText = (TextView) convertView.findViewById(R.id.textView3);
 				holder.transferDetailText = (TextView) convertView.findViewById(R.id.textView4);
 				holder.landUseText = (TextView) convertView.findViewById(R.id.textView5);
 				holder.buildingPlanText = (TextView) convertView.findViewById(R.id.textView6);

@@ -203,7 +203,7 @@ public final class LandDataByAreaFragment extends BaseFragment implements
 				getActivity().startActivityForResult(intent, 8);
 			} else {
 				getActivity();
-				ToastUtils.showToastLong("抱歉，该城市下暂无区县数据~");
+				CommonUtils.showToastLong("抱歉，该城市下暂无区县数据~");
 			}
 			break;
 		case R.id.landdata_menu_btn_time:

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.achartengine.ChartFactory;
 import org.achartengine.chart.BarChart;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -371,7 +372,7 @@ public final class LandDataByTimeFragment extends BaseFragment implements View.O
 			renderer.setBarWidth(20);
 			renderer.setBarSpacing(0.5);
 			
-			View view = ChartViewFactory.createBarChartView(helper.context, ChartHelper.buildDataset(titles, values), renderer, BarChart.Type.DEFAULT);
+			View view = ChartFactory.getBarChartView(helper.context, ChartHelper.buildDataset(titles, values), renderer, BarChart.Type.DEFAULT);
 
 			// 点击查看大图
 			pageViews.add(view);

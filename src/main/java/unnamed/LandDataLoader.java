@@ -71,7 +71,7 @@ final class LandDataLoader extends AsyncTask {
 					}
 					// Called only after layers and propertyDeals are both set, since the refresh
 					// depends on both.
-					fragment.refreshData();
+					LandDataByTimeFragment.showLoadedData(fragment);
 				} else if (!TextUtils.isEmpty(re.message)
 						&& re.message.equals(fragment
 								.getActivity()

@@ -10,7 +10,7 @@ import com.solvivo.app.tudi.activity.LandDetailsNewActivity;
 public final class LandDetailsPageListener implements ViewPager.OnPageChangeListener {
     final LandDetailsNewActivity activity;
 
-    private LandDetailsPageListener(final LandDetailsNewActivity activity) {
+    public LandDetailsPageListener(final LandDetailsNewActivity activity) {
         super();
         this.activity = activity;
     }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 public final class LandDetailsTask extends AsyncTask<Object, Object, Object> {
     final LandDetailsNewActivity activity;
 
-    private LandDetailsTask(final LandDetailsNewActivity activity) {
+    public LandDetailsTask(final LandDetailsNewActivity activity) {
         super();
         this.activity = activity;
     }
@@ -59,7 +59,7 @@ public final class LandDetailsTask extends AsyncTask<Object, Object, Object> {
                 LandDetailsNewActivity.setReadCount(this.activity, LandDetailsNewActivity.getDetails(this.activity).readcount);
                 // isfavorite must be non-null whenever the user is logged in, or this throws.
                 if (LandDetailsNewActivity.getLoginInfo(this.activity).isLogin && LandDetailsNewActivity.getDetails(this.activity).isfavorite.equals("1")) {
-                    LandDetailsNewActivity.getFavoriteView(this.activity).checkBox.setChecked(true);
+                    LandDetailsNewActivity.getFavoriteView(this.activity).collectionToggle.setChecked(true);
                 }
                 LandDetailsNewActivity.updateFavorite(this.activity);
                 if (!LandDetailsNewActivity.isDataEmpty(this.activity)) {
@@ -69,7 +69,7 @@ public final class LandDetailsTask extends AsyncTask<Object, Object, Object> {
                     LandDetailsNewActivity.fillDetails(this.activity);
                     // readcount must be a decimal integer string; parseInt throws
                     // NumberFormatException on null or non-numeric values.
-                    if (!LandDetailsNewActivity.getAdInfo(this.activity).isShown && Integer.parseInt(landDetails.readcount) >= 10) {
+                    if (!LandDetailsNewActivity.getLoginInfo(this.activity).isLogin && Integer.parseInt(landDetails.readcount) >= 10) {
                         LandDetailsNewActivity.showCommentHint(this.activity);
                     }
                 }

@@ -15,7 +15,7 @@ public final class LandListLoadTask extends AsyncTask<String, Void, Object> {
     private boolean cancelled;
     final ChoiceNessLandActivity activity;
 
-    private LandListLoadTask(ChoiceNessLandActivity activity) {
+    public LandListLoadTask(ChoiceNessLandActivity activity) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ public final class LandListLoadTask extends AsyncTask<String, Void, Object> {
 
     private Object queryLandList() {
         Object result = null;
-        // Cleared before the request so refreshListIfReady ignores taps until onPostExecute sets
+        // Cleared before the request so onRefresh ignores pulls until onPostExecute sets
         // it again.
         ChoiceNessLandActivity.isFirstLaunch = false;
         if (!cancelled) {
@@ -90,7 +90,7 @@ public final class LandListLoadTask extends AsyncTask<String, Void, Object> {
                         ChoiceNessLandActivity.setLandAdapter(activity, new ChoicenessLandAdapter(ChoiceNessLandActivity.getAdapterContext(activity), activity.landList));
                         activity.landListView.setAdapter(ChoiceNessLandActivity.getLandAdapter(activity));
                     }
-                    ChoiceNessLandActivity.getMyApplication(activity).getLandDao().saveCachedLands(activity.landList);
+                    ChoiceNessLandActivity.getMyApplication(activity).getLandDao().saveChoicenessLands(activity.landList);
                 } else {
                     if (ChoiceNessLandActivity.getPage(activity) > 1) {
                         activity.landList.addAll(result.getResulDic());
@@ -103,7 +103,7 @@ public final class LandListLoadTask extends AsyncTask<String, Void, Object> {
                 ChoiceNessLandActivity.onLoadEmpty(activity);
                 ChoiceNessLandActivity.getEmptyView(activity).setVisibility(0);
             }
-            activity.landListView.resetFooter();
+            activity.landListView.onLoadComplete();
         } else {
             // On failure page 1 shows cached lands; if the cache is empty too, the page count is
             // stepped back.
@@ -111,14 +111,14 @@ public final class LandListLoadTask extends AsyncTask<String, Void, Object> {
                 if (activity.landList != null && activity.landList.size() > 0) {
                     activity.landList.clear();
                 }
-                activity.landList = ChoiceNessLandActivity.getAppInstance(activity).getLandDao().loadCachedLands();
+                activity.landList = ChoiceNessLandActivity.getAppInstance(activity).getLandDao().loadChoicenessLands();
                 if (activity.landList == null || activity.landList.size() == 0) {
                     ChoiceNessLandActivity.onLoadFailed(activity);
                     ChoiceNessLandActivity.prevPage(activity);
                 } else {
                     ChoiceNessLandActivity.onCacheLoaded(activity);
                 }
-                activity.landListView.resetFooter();
+                activity.landListView.onLoadComplete();
                 if (ChoiceNessLandActivity.getCurrentFlag(activity) == 2 || ChoiceNessLandActivity.getCurrentFlag(activity) == 3) {
                     ChoiceNessLandActivity.setLandAdapter(activity, new ChoicenessLandAdapter(ChoiceNessLandActivity.getCacheAdapterContext(activity), activity.landList));
                     activity.landListView.setAdapter(ChoiceNessLandActivity.getLandAdapter(activity));
@@ -127,7 +127,7 @@ public final class LandListLoadTask extends AsyncTask<String, Void, Object> {
                 // A failed later page steps the page back so the next load-more asks for the same
                 // page again.
                 if (ChoiceNessLandActivity.getPage(activity) > 1) {
-                    activity.landListView.resetFooter();
+                    activity.landListView.onLoadComplete();
                     ChoiceNessLandActivity.prevPage(activity);
                 }
             }
@@ -135,7 +135,7 @@ public final class LandListLoadTask extends AsyncTask<String, Void, Object> {
         if (ChoiceNessLandActivity.getLandAdapter(activity) != null) {
             ChoiceNessLandActivity.getLandAdapter(activity).notifyDataSetChanged();
         }
-        activity.landListView.completeRefresh();
+        activity.landListView.onRefreshComplete();
         // Set last so no new load starts until this one's UI work is done.
         ChoiceNessLandActivity.isFirstLaunch = true;
     }

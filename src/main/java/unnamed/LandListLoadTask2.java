@@ -87,7 +87,7 @@ public final class LandListLoadTask2 extends AsyncTask<String, Void, Object> {
 					activity.landInfos = landInfoList.getResulDic();
 					activity.listAdapter.setData(activity.landInfos, activity.getPageIndex());
 					// 保存到本地
-					activity.getDbHelper().getLandDao().saveLands(activity.landInfos);
+					activity.getDbHelper().getLandDao().saveLandInfos(activity.landInfos);
 				} else if (activity.getPageNumber() > 1)
 					activity.landInfos.addAll(landInfoList.getResulDic());
 			}
@@ -99,7 +99,7 @@ public final class LandListLoadTask2 extends AsyncTask<String, Void, Object> {
 				activity.listView.onLoadComplete();
 				if (activity.landInfos != null && activity.landInfos.size() > 0)
 					activity.landInfos.clear();
-				activity.landInfos = activity.getCacheHelper().getLandDao().getAll();
+				activity.landInfos = activity.getDbHelper().getLandDao().loadLandInfos();
 				if (activity.landInfos == null || activity.landInfos.size() == 0) {
 					activity.errorLayout.setVisibility(View.VISIBLE);
 					// Steps the page counter back so the failed page is requested again next time.
@@ -109,7 +109,7 @@ public final class LandListLoadTask2 extends AsyncTask<String, Void, Object> {
 				activity.listAdapter.setData(activity.landInfos, activity.getPageIndex());
 			} else if (activity.getPageNumber() > 1) {
 				activity.listView.onLoadComplete();
-				// Rolls back the page advanced by reloadLand so a later load retries the same
+				// Rolls back the page advanced by onLoadMore so a later load retries the same
 				// page.
 				activity.previousPageNumber();
 			}

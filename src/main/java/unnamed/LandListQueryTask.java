@@ -46,7 +46,7 @@ public final class LandListQueryTask extends AsyncTask<String, Void, Object> {
             // Flag 1 uses the land list query; flags 2 and 3 share the transfer query. Any other
             // flag returns null and is treated like a failed query.
             if (LandZpgActivity.getCurrentFlag(activity) == 1) {
-                return ApiRequests.queryLandList(
+                return ApiRequests.searchMarket(
                     LandZpgActivity.getPageIndex(activity),
                     activity.sift.ProvinceName,
                     activity.sift.CityName,
@@ -68,7 +68,7 @@ public final class LandListQueryTask extends AsyncTask<String, Void, Object> {
                     activity.sift.radius);
             } else if (LandZpgActivity.getCurrentFlag(activity) == 2
                     || LandZpgActivity.getCurrentFlag(activity) == 3) {
-                return ApiRequests.queryTransferLandList(
+                return ApiRequests.searchFinancing(
                 		LandZpgActivity.getPageIndex(activity),LandZpgActivity.getCurrentFlag(activity),activity.sift.keyword,
                         activity.sift.usagesid,
                         activity.sift.cooperationWayid,
@@ -127,7 +127,7 @@ public final class LandListQueryTask extends AsyncTask<String, Void, Object> {
                             LandZpgActivity.buildResultTitle(activity, list.getTotal()));
                         activity.locationLoader = new LandZpgAdapter(
                             LandZpgActivity.getContextForLocationLoader(activity), LandZpgActivity.getListInfos(activity));
-                        activity.listView.setListAdapter(activity.locationLoader);
+                        activity.listView.setAdapterWithUpdateTime(activity.locationLoader);
                     } else if (LandZpgActivity.getCurrentFlag(activity) == 2
                             || LandZpgActivity.getCurrentFlag(activity) == 3) {
                         activity.listView.totalCount = Integer.parseInt(list.getTotal());
@@ -135,9 +135,9 @@ public final class LandListQueryTask extends AsyncTask<String, Void, Object> {
                             LandZpgActivity.buildResultTitle(activity, list.getTotal()));
                         activity.changeAdapter = new LandChangeAdapter(
                             LandZpgActivity.getContextForChangeAdapter(activity), LandZpgActivity.getListInfos(activity));
-                        activity.listView.setListAdapter(activity.changeAdapter);
+                        activity.listView.setAdapterWithUpdateTime(activity.changeAdapter);
                     }
-                    LandZpgActivity.getApp(activity).getHistoryBrowseManager().save(
+                    LandZpgActivity.getApp(activity).getHistoryBrowseManager().saveListInfos(
                         LandZpgActivity.getListInfos(activity), LandZpgActivity.getCurrentFlag(activity));
                 } else if (LandZpgActivity.getPageIndex(activity) > 1) {
                     // Later pages append to the existing list in place, and the adapter is
@@ -152,7 +152,8 @@ public final class LandListQueryTask extends AsyncTask<String, Void, Object> {
                     LandZpgActivity.buildResultTitle(activity, "0"));
             }
             activity.listView.onLoadComplete();
-        } else if (data == null) {
+        } else if (1 == LandZpgActivity.getPageIndex(activity)) {
+            // A failed first page empties the list; a failed later page keeps the rows shown.
             LandZpgActivity.getListInfos(activity).clear();
             activity.totalNumText.setText(
                 LandZpgActivity.buildResultTitle(activity, "0"));
@@ -173,12 +174,12 @@ public final class LandListQueryTask extends AsyncTask<String, Void, Object> {
             if (LandZpgActivity.getCurrentFlag(activity) == 1) {
                 activity.locationLoader = new LandZpgAdapter(
                     LandZpgActivity.getContextForFallbackLocationLoader(activity), LandZpgActivity.getListInfos(activity));
-                activity.listView.setListAdapter(activity.locationLoader);
+                activity.listView.setAdapterWithUpdateTime(activity.locationLoader);
             } else if (LandZpgActivity.getCurrentFlag(activity) == 2
                     || LandZpgActivity.getCurrentFlag(activity) == 3) {
                 activity.changeAdapter = new LandChangeAdapter(
                     LandZpgActivity.getContextForFallbackChangeAdapter(activity), LandZpgActivity.getListInfos(activity));
-                activity.listView.setListAdapter(activity.changeAdapter);
+                activity.listView.setAdapterWithUpdateTime(activity.changeAdapter);
             }
         } else if (LandZpgActivity.getPageIndex(activity) > 1) {
             activity.listView.onLoadComplete();

@@ -25,7 +25,7 @@ public final class LandRefreshCallback implements LoadMoreListener2 {
 	}
 
 	@Override
-	public void reloadLand() {
+	public void onLoadMore() {
 		// Advances the page first so the task appends the next page.
 		activity.nextPageNumber();
 		activity.landTask = new LandListLoadTask2(activity, (byte) 0);

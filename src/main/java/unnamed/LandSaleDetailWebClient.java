@@ -18,12 +18,12 @@ public final class LandSaleDetailWebClient extends WebViewClient {
 	public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
 		super.onPageStarted(webview, s, bitmap);
 		// Called for every page start, including redirects, each paired with onPageFinished.
-		LandSaleDetailActivity.getProgressDialog(activity).show();
+		LandSaleDetailActivity.getLoadingDialog(activity).show();
 	}
 
 	public final void onPageFinished(WebView webview, String s) {
 		super.onPageFinished(webview, s);
-		LandSaleDetailActivity.getProgressDialog(activity).dismiss();
+		LandSaleDetailActivity.getLoadingDialog(activity).dismiss();
 	}
 
 	final LandSaleDetailActivity activity;

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import com.solvivo.app.entity.LandSaleInfo;
 import com.solvivo.app.entity.LandSaleInfoList;
 import com.solvivo.app.tudi.activity.LandSaleActivity;
@@ -40,7 +42,7 @@ public final class LandSaleHeadlineTask extends AsyncTask<String, Void, Object> 
 			try {
 				obj = ApiRequests.getLandSaleInfo(
 						"Headline", "20",
-						LandSaleActivity.getPage(activity));
+						LandSaleActivity.getPageIndex(activity));
 			} catch (Exception exception) {
 				exception.printStackTrace();
 				this.error = exception;
@@ -54,33 +56,33 @@ public final class LandSaleHeadlineTask extends AsyncTask<String, Void, Object> 
 
 	protected final void onPostExecute(Object result) {
 		if (null != result) {
-			LandSaleActivity.hideLoading(activity);
-			LandSaleActivity.getLoadingView(activity).setVisibility(View.GONE);
+			LandSaleActivity.notifyLoadSuccess(activity);
+			LandSaleActivity.getHeaderView(activity).setVisibility(View.GONE);
 			LandSaleInfoList lslResult = (LandSaleInfoList) result;
 			// Assumes at least two results; fewer makes get(1) throw IndexOutOfBoundsException.
-			LandSaleActivity.getHeadlineTitleOne(activity).setText(((LandSaleInfo) lslResult.getResulDic().get(0)).getTitle());
-			LandSaleActivity.getHeadlineTitleTwo(activity).setText(((LandSaleInfo) lslResult.getResulDic().get(1)).getTitle());
+			LandSaleActivity.getFirstTextView(activity).setText(((LandSaleInfo) lslResult.getResulDic().get(0)).getTitle());
+			LandSaleActivity.getSecondTextView(activity).setText(((LandSaleInfo) lslResult.getResulDic().get(1)).getTitle());
 			// Images load asynchronously; each callback sets the background of its own headline
 			// image view.
-			ImageLoader2.with(activity.getApplicationContext())
+			Glide.with(activity.getApplicationContext())
 			.load(((LandSaleInfo) lslResult.getResulDic().get(0)).getImg()).asBitmap()
 			.into(new HeadlineImageCallbackOne(this));
-			ImageLoader2.with(activity.getApplicationContext())
+			Glide.with(activity.getApplicationContext())
 			.load(((LandSaleInfo) lslResult.getResulDic().get(1)).getImg()).asBitmap()
 			.into(new HeadlineImageCallbackTwo(this));
-			LandSaleActivity.getHeadlineImageOne(activity)
+			LandSaleActivity.getFirstFrame(activity)
 					.setOnClickListener(
 							new LandSaleItemClickListener(activity, ((LandSaleInfo) lslResult
 									.getResulDic().get(0)).getUrl()));
-			LandSaleActivity.getHeadlineImageTwo(activity)
+			LandSaleActivity.getSecondFrame(activity)
 					.setOnClickListener(
 							new LandSaleItemClickListener(activity, ((LandSaleInfo) lslResult
 									.getResulDic().get(1)).getUrl()));
 			// The container is handed to the list helper only after a successful load.
-			activity.listHelper.headerView = LandSaleActivity
-					.getHeadlineContainer(activity);
+			activity.listView.headerView = LandSaleActivity
+					.getHeadImageLayout(activity);
 		} else {
-			LandSaleActivity.getHeadlineContainer(activity).setVisibility(
+			LandSaleActivity.getHeadImageLayout(activity).setVisibility(
 					View.GONE);
 		}
 	}

@@ -20,7 +20,7 @@ public final class LandSaleItemClickListener implements View.OnClickListener {
 		intent.setClass(activity, LandSaleDetailActivity.class);
 		// The detail activity reads the page address from this key.
 		intent.putExtra("url", url);
-		LandSaleActivity.startDetailActivity(activity, intent);
+		LandSaleActivity.openFromHeader(activity, intent);
 	}
 
 	final LandSaleActivity activity;

@@ -39,12 +39,12 @@ public final class LandSaleNewsTask extends AsyncTask<String, Void, Object> {
 		Object obj = null;
 		// Clears the shared static flag for the duration of the request; onPostExecute sets it
 		// back to true.
-		LandSaleActivity.loading = false;
+		LandSaleActivity.firstLoad = false;
 		if (!cancelled)
 			try {
 				obj = ApiRequests.getLandSaleInfo(
 						"NewsList", "20",
-						LandSaleActivity.getPage(activity));
+						LandSaleActivity.getPageIndex(activity));
 			} catch (Exception exception) {
 				exception.printStackTrace();
 				this.error = exception;
@@ -55,76 +55,76 @@ public final class LandSaleNewsTask extends AsyncTask<String, Void, Object> {
 	protected final void onPreExecute() {
 		// The full loading view is shown only for the first page, and not when skipLoading was
 		// set; the flag is consumed here either way.
-		if ((LandSaleActivity.getPage(activity) <= 1)
-				&& (!LandSaleActivity.skipLoading)) {
-			LandSaleActivity.showLoading(activity);
+		if ((LandSaleActivity.getPageIndex(activity) <= 1)
+				&& (!LandSaleActivity.loadingMore)) {
+			LandSaleActivity.notifyLoadStart(activity);
 		}
-		LandSaleActivity.skipLoading = false;
+		LandSaleActivity.loadingMore = false;
 	}
 
 	protected final void onPostExecute(Object result) {
 		LandSaleActivity.getProgressBar(activity).setVisibility(View.GONE);
 		if (null != result) {
-			LandSaleActivity.hideEmptyView(activity);
-			LandSaleActivity.getLoadingView(activity).setVisibility(View.GONE);
+			LandSaleActivity.getErrorLayout(activity).setVisibility(View.GONE);
+			LandSaleActivity.getHeaderView(activity).setVisibility(View.GONE);
 			LandSaleInfoList response = (LandSaleInfoList) result;
 			// An empty result list leaves the current data and adapter untouched and only ends the
 			// load.
 			if (response.getResulDic().size() > 0) {
 				// Page 1 replaces the list, resets the total and caches it; later pages append to
 				// the existing list.
-				if (1 == LandSaleActivity.getPage(activity)) {
-					activity.dataList = response.getResulDic();
+				if (1 == LandSaleActivity.getPageIndex(activity)) {
+					activity.landSaleList = response.getResulDic();
 					// Throws NumberFormatException if the total is not a plain integer.
-					activity.listHelper.totalCount = Integer.parseInt(response
+					activity.listView.totalCount = Integer.parseInt(response
 							.getTotal());
-					LandSaleActivity.setLandSaleAdapter(this.activity,
-								new LandSaleAdapter(LandSaleActivity.getContext(activity),
-										this.activity.dataList));
-					activity.listHelper
-							.setAdapter(LandSaleActivity.getAdapter(activity));
-					LandSaleActivity.getCacheHelper(activity).getTable().save(
-							this.activity.dataList);
-				} else if (LandSaleActivity.getPage(activity) > 1) {
-					this.activity.dataList.addAll(response.getResulDic());
+					LandSaleActivity.setAdapter(this.activity,
+								new LandSaleAdapter(LandSaleActivity.contextOf(activity),
+										this.activity.landSaleList));
+					activity.listView
+							.setAdapterWithUpdateTime(LandSaleActivity.getAdapter(activity));
+					new LandDataCache(LandSaleActivity.contextOf(activity)).saveLandSales(
+							this.activity.landSaleList);
+				} else if (LandSaleActivity.getPageIndex(activity) > 1) {
+					this.activity.landSaleList.addAll(response.getResulDic());
 				}
 			}
 
-			activity.listHelper.finishLoad();
+			activity.listView.onLoadComplete();
 		} else {
 			// On failure of page 1, the cached table is loaded instead; the empty view appears
 			// only when the cache is also empty.
-			if (1 == LandSaleActivity.getPage(activity)) {
-				if (this.activity.dataList != null
-						&& this.activity.dataList.size() > 0) {
-					this.activity.dataList.clear();
+			if (1 == LandSaleActivity.getPageIndex(activity)) {
+				if (this.activity.landSaleList != null
+						&& this.activity.landSaleList.size() > 0) {
+					this.activity.landSaleList.clear();
 				}
-				this.activity.dataList = LandSaleActivity.getDbHelper(
-						activity).getTable().load();
-				if (this.activity.dataList == null
-						|| this.activity.dataList.size() == 0) {
-					LandSaleActivity.showEmptyView(activity);
-					LandSaleActivity.showNoMore(activity);
+				this.activity.landSaleList = new LandDataCache(
+						LandSaleActivity.contextOf(activity)).loadLandSales();
+				if (this.activity.landSaleList == null
+						|| this.activity.landSaleList.size() == 0) {
+					LandSaleActivity.getErrorLayout(activity).setVisibility(View.VISIBLE);
+					LandSaleActivity.notifyLoadError(activity);
 				} else {
-					LandSaleActivity.showCachedData(activity);
+					LandSaleActivity.notifyLoadSuccess(activity);
 				}
-				activity.listHelper.finishLoad();
-				LandSaleActivity.setLandSaleAdapter(this.activity,
-						new LandSaleAdapter(LandSaleActivity.getAppContext(activity),
-								this.activity.dataList));
-				activity.listHelper
-						.setAdapter(LandSaleActivity.getAdapter(activity));
-			} else if (LandSaleActivity.getPage(activity) > 1) {
-				activity.listHelper.finishLoad();
-				LandSaleActivity.showNoMore(activity);
+				activity.listView.onLoadComplete();
+				LandSaleActivity.setAdapter(this.activity,
+						new LandSaleAdapter(LandSaleActivity.getActivityContext(activity),
+								this.activity.landSaleList));
+				activity.listView
+						.setAdapterWithUpdateTime(LandSaleActivity.getAdapter(activity));
+			} else if (LandSaleActivity.getPageIndex(activity) > 1) {
+				activity.listView.onLoadComplete();
+				LandSaleActivity.notifyLoadError(activity);
 			}
 		}
 		if (LandSaleActivity.getAdapter(activity) != null) {
 			LandSaleActivity.getAdapter(activity).notifyDataSetChanged();
 		}
-		activity.listHelper.finishRefresh();
+		activity.listView.onRefreshComplete();
 		// Restored last, after the list and adapter are updated.
-		LandSaleActivity.loading = true;
+		LandSaleActivity.firstLoad = true;
 	}
 
 	protected final void onCancelled() {

@@ -18,7 +18,7 @@ public final class LandZpgItemClickListener implements
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
 		// Clicks on the footer, or while the list is empty, are ignored.
-		if (!activity.listView.footerView.equals(view)
+		if (!activity.listView.footerLayout.equals(view)
 				&& LandZpgActivity.getListInfos(activity) != null
 				&& LandZpgActivity.getListInfos(activity).size() > 0) {
 			// Shifts the position back by one, as the list shows one row above the data.
@@ -27,7 +27,7 @@ public final class LandZpgItemClickListener implements
 			MyApplication.j();
 			// In mode 1, when valid, a stored count of 300 or more blocks opening further details.
 			if (LandZpgActivity.getCurrentFlag(activity) == 1
-					&& LandZpgActivity.getMyApp(activity).valid
+					&& LandZpgActivity.getMyApp(activity).isLogin
 					&& LandZpgActivity.getMyApplication(activity).getStore().getCount() >= 300) {
 				LandZpgActivity.showToast(activity, "看得太多伤眼睛，休息一下，明天再来吧~");
 				return;

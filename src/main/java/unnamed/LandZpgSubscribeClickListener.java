@@ -16,8 +16,8 @@ public final class LandZpgSubscribeClickListener implements
 		Intent intent = new Intent(LandZpgActivity.getSubscribeContext(activity),
 				SubscriptionSetActivity.class);
 		intent.putExtra("sift", activity.sift);
-		// Throws NumberFormatException if the filter type is not an integer.
-		intent.putExtra("type", Integer.parseInt(activity.sift.type));
+		// The list's own type; sift.type is empty when no keyword was saved or after a type switch.
+		intent.putExtra("type", LandZpgActivity.getCurrentFlag(activity));
 		LandZpgActivity.openKeywordSearch(activity, intent);
 		// Dismissed after the subscription screen is started.
 		dialoginterface.dismiss();

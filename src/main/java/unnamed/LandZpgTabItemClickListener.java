@@ -25,7 +25,7 @@ public final class LandZpgTabItemClickListener implements
 		switch (i) {
 		case 0:
 			LandZpgActivity.setCurrentFlag(activity, 1);
-			LandZpgActivity.getCityHelper(activity).label.setText("土地招拍挂");
+			LandZpgActivity.getCityHelper(activity).titleView.setText("土地招拍挂");
 			activity.stateText.setText("状态");
 			// Mode 1 starts by locating instead of reloading; the location listener triggers the
 			// reload.
@@ -34,14 +34,14 @@ public final class LandZpgTabItemClickListener implements
 
 		case 1:
 			LandZpgActivity.setCurrentFlag(activity, 2);
-			LandZpgActivity.getLandTransferHelper(activity).label.setText("土地转让");
+			LandZpgActivity.getLandTransferHelper(activity).titleView.setText("土地转让");
 			activity.stateText.setText("金额");
 			activity.reload();
 			break;
 
 		case 2:
 			LandZpgActivity.setCurrentFlag(activity, 3);
-			LandZpgActivity.getProjectTransferHelper(activity).label.setText("项目转让");
+			LandZpgActivity.getProjectTransferHelper(activity).titleView.setText("项目转让");
 			activity.usingText.setText("物业");
 			activity.stateText.setText("金额");
 			activity.reload();

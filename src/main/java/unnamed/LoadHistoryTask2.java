@@ -35,11 +35,11 @@ public final class LoadHistoryTask2 extends AsyncTask {
 		List list = (List) result;
 		super.onPostExecute(list);
 		if ((list != null) && (list.size() > 0)) {
-			SearchHistoryListActivity.hideBars(this.activity);
+			SearchHistoryListActivity.displayContent(this.activity);
 			this.activity.siftList = list;
 			// The list is reversed in place, so the most recent entries end up at the top.
 			Collections.reverse(this.activity.siftList);
-			SearchHistoryListActivity.refreshList(this.activity);
+			SearchHistoryListActivity.refresh(this.activity);
 		} else {
 			this.activity.showEmpty();
 		}
@@ -48,7 +48,7 @@ public final class LoadHistoryTask2 extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		SearchHistoryListActivity.showEmptyView(this.activity);
+		SearchHistoryListActivity.displayNoData(this.activity);
 	}
 
 	private List<Sift> loadHistory() {

@@ -55,7 +55,7 @@ public final class LoadMessagesTask extends AsyncTask<Void, Void, Object> {
 		// A scroll or retry sets isRefreshing to append. Otherwise the list is reset first. The
 		// flag is always cleared so the next load resets by default.
 		if (!MessageListActivity.isRefreshing) {
-			MessageListActivity.resetList(this.activity);
+			MessageListActivity.showListView(this.activity);
 		}
 		MessageListActivity.isRefreshing = false;
 		MessageListActivity.getProgressBar(this.activity).setVisibility(View.VISIBLE);

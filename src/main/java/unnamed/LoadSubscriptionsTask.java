@@ -59,7 +59,7 @@ public final class LoadSubscriptionsTask extends AsyncTask<String, Void, Object>
 				if (qResult.getList().size() > 0) {
 					SubscriptionsActivity.getSubscriptionLayout(activity).setVisibility(View.INVISIBLE);
 					SubscriptionsActivity.getSubscriptionInfoLayout(activity).setVisibility(View.VISIBLE);
-					activity.setTitleBar("返回", "我的订阅", "设置");
+					activity.showMessage("返回", "我的订阅", "设置");
 					SubscriptionsActivity.setSiftList(activity, qResult.getList());
 					activity.adapter = new SubscriptionAdapter(SubscriptionsActivity.getOwnerContext(activity), SubscriptionsActivity.getSiftList(activity));
 					activity.adapter.setListener(activity);
@@ -72,7 +72,7 @@ public final class LoadSubscriptionsTask extends AsyncTask<String, Void, Object>
 					SubscriptionsActivity.setSiftList(activity, (List<Sift>) null);
 					SubscriptionsActivity.getSubscriptionLayout(activity).setVisibility(View.VISIBLE);
 					SubscriptionsActivity.getSubscriptionInfoLayout(activity).setVisibility(View.INVISIBLE);
-					activity.setTitleBar("返回", "选择订阅类目", null);
+					activity.showMessage("返回", "选择订阅类目", null);
 				}
 				if (activity.adapter != null) {
 					activity.adapter.notifyDataSetChanged();

@@ -19,10 +19,10 @@ public final class LocationUpdateListener implements LocationListener {
 		activity.setLocationText("定位位置：" + locationInfo.getLocationDesc());
 		String longitude = String.valueOf(locationInfo.getLongitude());
 		String latitude = String.valueOf(locationInfo.getLatitude());
-		activity.getApp().getLocationHelper().updateCoordinates(longitude, latitude);
+		activity.app.getLocationHelper().updateCoordinates(longitude, latitude);
 		// Strips these suffixes from the city name before saving it. A null city would throw here.
 		String desc = locationInfo.getCity().replace("地区", "").replace("自治州", "");
-		activity.getCityStore().getHelper().saveCity(desc);
+		activity.app.getLocationManager().setCity(desc);
 	}
 
 	@Override

@@ -26,8 +26,8 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
     {
         final Intent intent = new Intent(LandDetailsNewActivity.getContext(this.activity),
                 UserLoginActivity.class);
-        // Request code 3 must match what the activity checks in onActivityResult.
-        this.activity.startActivityForResult(intent, 3);
+        // Request code 5 is the one the activity reloads on in onActivityResult.
+        this.activity.startActivityForResult(intent, 5);
         // Dismissed after the launch; the dialog takes no other action.
         dialog.dismiss();
     }

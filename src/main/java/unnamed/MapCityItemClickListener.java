@@ -36,8 +36,9 @@ public final class MapCityItemClickListener implements AdapterView.OnItemClickLi
                 // Stores both the region index from the first list and this row's index.
                 activity.siftParams.pProvince = String.valueOf(MapSearchActivity.getCityIndex(activity));
                 activity.siftParams.pCity = String.valueOf(i);
+                activity.siftParams.ProvinceName = activity.dataSource.getNearbyName().split(";")[MapSearchActivity.getCityIndex(activity) - 1];
                 activity.siftParams.CityName = childName;
-                textView.setText(MapSearchActivity.buildAddress(activity.siftParams));
+                textView.setText(MapSearchActivity.getAreaName(activity.siftParams));
                 activity.searchLands();
                 break;
         }

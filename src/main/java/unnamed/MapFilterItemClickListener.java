@@ -14,7 +14,7 @@ public final class MapFilterItemClickListener implements AdapterView.OnItemClick
 
     final MapSearchActivity activity;
 
-    final ListAdapter adapter;
+    final ChooseItemAdapter adapter;
 
     final String items[];
 
@@ -22,7 +22,7 @@ public final class MapFilterItemClickListener implements AdapterView.OnItemClick
 
     final TextView textView;
 
-    public MapFilterItemClickListener(MapSearchActivity s, ListAdapter listadapter, String as[],
+    public MapFilterItemClickListener(MapSearchActivity s, ChooseItemAdapter listadapter, String as[],
                                       int i, TextView textview) {
         activity = s;
         adapter = listadapter;
@@ -79,7 +79,7 @@ public final class MapFilterItemClickListener implements AdapterView.OnItemClick
                             1, selectedName);
                     MapSearchActivity.getChildLayout(activity).setVisibility(View.VISIBLE);
                     activity.childNames = childNames.split(";");
-                    activity.childAdapter = new ListAdapter<>(MapSearchActivity.getContext(activity),
+                    activity.childAdapter = new ChooseItemAdapter<>(MapSearchActivity.getContext(activity),
                             activity.childNames);
                     MapSearchActivity.getChildCategoryList(activity).setAdapter(activity.childAdapter);
                     activity.childAdapter.notifyDataSetChanged();

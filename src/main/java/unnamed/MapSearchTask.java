@@ -65,8 +65,8 @@ public final class MapSearchTask extends AsyncTask<String, Void, Object> {
 		// dialogs.
 		if ((this.activity.loadingDialog == null)
 				|| (!this.activity.loadingDialog.isShowing())) {
-			this.activity.loadingDialog = ProgressDialogHelper
-					.showProcessDialog((Context) this.activity);
+			this.activity.loadingDialog = CommonUtils
+					.showProcessDialog(MapSearchActivity.getContext(this.activity));
 		}
 	}
 

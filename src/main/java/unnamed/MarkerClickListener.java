@@ -32,9 +32,9 @@ public final class MarkerClickListener implements BaiduMap.OnMarkerClickListener
             if (LandMapActivity.getSelectedMarker(this.activity) != null) {
                 // The previous selection gets its red icon back so that only one marker is blue at
                 // a time.
-                LandMapActivity.getSelectedMarker(this.activity).setIcon(LandMapActivity.getMarkerIcon(this.activity, R.layout.red_detail_mark, LandMapActivity.getSelectedMarker(this.activity).getExtraInfo().getInt("id")));
+                LandMapActivity.getSelectedMarker(this.activity).setIcon(LandMapActivity.createMarkerIcon(this.activity, R.layout.red_detail_mark, LandMapActivity.getSelectedMarker(this.activity).getExtraInfo().getInt("id")));
             }
-            marker.setIcon(LandMapActivity.getMarkerIcon(this.activity, R.layout.blue_detail_mark, marker.getExtraInfo().getInt("id")));
+            marker.setIcon(LandMapActivity.createMarkerIcon(this.activity, R.layout.blue_detail_mark, marker.getExtraInfo().getInt("id")));
             LandMapActivity.setSelectedMarker(this.activity, marker);
             final AroundInfo aroundInfo = (AroundInfo) marker.getExtraInfo().getParcelable("mark");
             final MapStatusUpdate newLatLng = MapStatusUpdateFactory.newLatLng(marker.getPosition());

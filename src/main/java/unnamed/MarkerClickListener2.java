@@ -25,6 +25,8 @@ public final class MarkerClickListener2
 		int id = marker.getExtraInfo().getInt("id");
 		if (id == 0) {
 			Toast.makeText(this.activity, "我的位置", Toast.LENGTH_SHORT).show();
+		} else if (MapSearchActivity.getPager(this.activity).getCurrentItem() == id - 1) {
+			new MarkerPageChangeListener(this.activity).onPageSelected(id - 1);
 		} else {
 			MapSearchActivity.getPager(this.activity).setCurrentItem(id - 1);
 		}

@@ -34,45 +34,45 @@ public final class MenuClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.ll_menu_land_auction:// 土地招拍挂
 			intent.putExtra("currentFlag", 1);
-			activity.startLandZpg(intent);
+			activity.startActivitySlide(intent);
 			StatService.onEvent(activity, "homepage_zpgclick", "首页土地招拍挂点击量");
 			break;
 		case R.id.ll_menu_land_transfer:// 土地转让
 			intent.putExtra("currentFlag", 2);
-			activity.startLandTransfer(intent);
+			activity.startActivitySlide(intent);
 			StatService.onEvent(activity, "homepage_landclick", "首页土地转让点击量");
 			break;
 		case R.id.ll_menu_project_transfer:// 项目转让
 			intent.putExtra("currentFlag", 3);
-			activity.startProjectTransfer(intent);
+			activity.startActivitySlide(intent);
 			StatService.onEvent(activity, "homepage_itemclick", "首页项目转让点击量");
 			break;
 		case R.id.ll_menu_land_choiceness:// 精选土地
 			// The featured screens reuse flag values 2 and 3 with their own meaning there.
 			intentChoiceness.putExtra("currentFlag", 2);
-			activity.startLandChoiceness(intentChoiceness);
+			activity.startActivitySlide(intentChoiceness);
 			break;
 		case R.id.ll_menu_project_choiceness:// 精选项目
 			intentChoiceness.putExtra("currentFlag", 3);
-			activity.startProjectChoiceness(intentChoiceness);
+			activity.startActivitySlide(intentChoiceness);
 			break;
 		case R.id.ll_menu_land_ranking: {// 土地排行榜
 			// The flag 7 is set on intent, but only intent1, which carries no extras, is started.
 			intent.putExtra("currentFlag", 7);
 			// Braces scope intent1 so the land-data case can declare the same name.
 			Intent intent1=new Intent(activity, LandRankActivity.class);
-			activity.startLandRanking(intent1);
+			activity.startActivitySlide(intent1);
 			break;
 		}
 		case R.id.ll_menu_land_auction_express:// 拍卖快车道
 			Intent intentSale=new Intent(activity.context, LandSaleActivity.class);
 			intentSale.putExtra("currentFlag", 8);
-			activity.startLandAuctionExpress(intentSale);
+			activity.startActivitySlide(intentSale);
 			break;
 		case R.id.ll_menu_land_data: {// 土地数据
 			StatService.onEvent(activity, "landdata_click", "土地数据点击量");
 			Intent intent1=new Intent(activity, LandDataActivity.class);
-			activity.startLandData(intent1);
+			activity.startActivitySlide(intent1);
 			break;
 		}
 		// Switches the list to page index 0 only if it is not already shown, so repeated taps

@@ -21,10 +21,11 @@ public final class MessageCountReceiver2 extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         int pushCount = intent.getIntExtra("pushMsgNewsCount", 0);
         int updateCount = intent.getIntExtra("updateMsgNewsCount", 0);
-        // An update count is subtracted from the stored count instead of using the pushed count
+        // On an update, MainTabActivity's receiver (registered first, so run first) has already
+        // subtracted it from the stored count; that stored count is shown instead of the pushed one.
         if(updateCount>0){
-            if(UserInfoActivity.getMessageState(activity).messageCount>=updateCount){
-                pushCount = UserInfoActivity.getTotalMessageState(activity).messageCount - updateCount;
+            if(UserInfoActivity.getMessageState(activity).unreadCount>0){
+                pushCount = UserInfoActivity.getTotalMessageState(activity).unreadCount;
             }else{
                 pushCount = 0;
             }

@@ -119,16 +119,16 @@ public final class PublishLoadTask extends AsyncTask<String, Void, Object> {
 						MyLandOrProjectActivity.publishList,
 						MyLandOrProjectActivity.getCurrentTab());
 				MyLandOrProjectActivity.getListView(this.activity)
-						.bindAdapter(this.activity.adapter);
+						.setAdapterWithUpdateTime(this.activity.adapter);
 			} else if (MyLandOrProjectActivity.getPageIndex(this.activity) > 1) {
 				MyLandOrProjectActivity.publishList
 						.addAll(localQueryResult.getList());
 			}
-			MyLandOrProjectActivity.getListView(this.activity).onLoadMoreComplete();
+			MyLandOrProjectActivity.getListView(this.activity).onLoadComplete();
 			this.activity.updateTabTitles(localQueryResult.iapprove,
 					localQueryResult.iunapprove, localQueryResult.iunaudited);
 		} else {
-			MyLandOrProjectActivity.getListView(this.activity).onLoadMoreComplete();
+			MyLandOrProjectActivity.getListView(this.activity).onLoadComplete();
 			MyLandOrProjectActivity.getNoResultText(this.activity).setVisibility(View.INVISIBLE);
 			MyLandOrProjectActivity.getListView(this.activity).setVisibility(View.INVISIBLE);
 			MyLandOrProjectActivity.getErrorLayout(this.activity).setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ public final class PushInfoItemClickListener implements AdapterView.OnItemClickL
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Logger.info("position", String.valueOf(position));
-		if (activity.listView.footerView.equals(view))
+		if (activity.listView.footerLayout.equals(view))
 		{
 			
 		} else {
@@ -29,7 +29,7 @@ public final class PushInfoItemClickListener implements AdapterView.OnItemClickL
 				MyApplication.getInstance();
 				// 浏览满300条时提示休息
 				if (PushInfoActivity.getCurrentFlag(activity) == 1) {
-					if (PushInfoActivity.getTudiAppC(activity).viewLimitEnabled && PushInfoActivity.getTudiAppD(activity).getBrowseRecord().getCount() >= 300) {
+					if (PushInfoActivity.getTudiAppC(activity).isLogin && PushInfoActivity.getTudiAppD(activity).getBrowseRecord().getCount() >= 300) {
 						PushInfoActivity.showMessage(activity, "看得太多伤眼睛，休息一下，明天再来吧~");
 						return;
 					}

@@ -84,13 +84,13 @@ public final class PushInfoLoadTask extends AsyncTask<String, Void, Object> {
 					if (PushInfoActivity.getCurrentFlag(activity) == 1) {
 						activity.listView.totalCount = Integer.parseInt(queryResult.allResultNum);
 						activity.adapter = new LandZpgAdapter(PushInfoActivity.getAppContextL(activity), PushInfoActivity.infoList);
-						activity.listView.bindAdapter(activity.adapter);
+						activity.listView.setAdapterWithUpdateTime(activity.adapter);
 					} 
 					// 土地交易
 					else if (PushInfoActivity.getCurrentFlag(activity) == 2 || PushInfoActivity.getCurrentFlag(activity) == 3) {
 						activity.listView.totalCount = Integer.parseInt(queryResult.resultnum);
 						activity.filterAdapter = new LandChangeAdapter(PushInfoActivity.getAppContextM(activity), PushInfoActivity.infoList);
-						activity.listView.bindAdapter(activity.filterAdapter);
+						activity.listView.setAdapterWithUpdateTime(activity.filterAdapter);
 					}
 
 				} else if (PushInfoActivity.getPageIndex(activity) > 1) {
@@ -98,10 +98,10 @@ public final class PushInfoLoadTask extends AsyncTask<String, Void, Object> {
 				}
 			} 
 				
-			activity.listView.onLoadMoreComplete();
+			activity.listView.onLoadComplete();
 			
 		} else {
-			activity.listView.onLoadMoreComplete();
+			activity.listView.onLoadComplete();
 			PushInfoActivity.reloadPage(activity);
 			PushInfoActivity.reloadFromServer(activity);
 			PushInfoActivity.decrementPageIndex(activity);
@@ -109,6 +109,9 @@ public final class PushInfoLoadTask extends AsyncTask<String, Void, Object> {
 
 		if (activity.adapter != null) {
 			activity.adapter.notifyDataSetChanged();
+		}
+		if (activity.filterAdapter != null) {
+			activity.filterAdapter.notifyDataSetChanged();
 		}
 
 		activity.listView.onRefreshComplete();

@@ -10,7 +10,7 @@ final class RankFlagListener implements ScrollLockCallback {
 
 	final LandRankFragment rankFragment;
 
-	public final void onLoadingChanged(boolean loading) {
+	public final void setVerticalScroll(boolean loading) {
 		rankFragment.loading = loading;
 	}
 }

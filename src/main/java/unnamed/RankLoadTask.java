@@ -98,7 +98,7 @@ final class RankLoadTask extends AsyncTask {
 					showState(1, host.getResources().getString(R.string.no_land_data));
 				} else {
 					showState(1, "");
-					host.reloadData();
+					host.refreshList();
 				}
 			}
 		}
@@ -151,17 +151,17 @@ final class RankLoadTask extends AsyncTask {
 				// The same Bundle is reused, so each call overwrites the previous "intention"
 				// value.
 				bundle.putInt("intention", 1);
-				host.callback.onStateChanged(bundle);
+				host.callback.onBundleReceived(bundle);
 				break;
 
 			case 2:
 				bundle.putInt("intention", 2);
-				host.callback.onStateChanged(bundle);
+				host.callback.onBundleReceived(bundle);
 				break;
 
 			case 3:
 				bundle.putInt("intention", 3);
-				host.callback.onStateChanged(bundle);
+				host.callback.onBundleReceived(bundle);
 				break;
 			}
 			// An empty message leaves the current empty-view text and binding as they are.

@@ -25,11 +25,11 @@ public final class RecommendItemClickListener implements
 		// Position is offset by one because of the list header. Row 1 maps to landInfos index 0.
 		Logger.d("position", String.valueOf(position));
 		// Ignores taps on the footer view and on an empty or missing list.
-		if (!activity.listView.footer.equals(view) && activity.landInfos != null && activity.landInfos.size() > 0) {
+		if (!activity.listView.footerLayout.equals(view) && activity.landInfos != null && activity.landInfos.size() > 0) {
 			Intent intent = new Intent(activity.context, LandDetailsNewActivity.class);
 			intent.putExtra("land", activity.landInfos.get(position - 1).getId());
 			intent.putExtra("from", "index");
-			activity.startLandDetails(intent);
+			activity.startActivitySlide(intent);
 			StatService.onEvent(activity, "homepage_tjdetailclick", "热门推荐详情点击量");
 		}
 	}

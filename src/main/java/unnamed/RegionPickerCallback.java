@@ -53,7 +53,7 @@ public final class RegionPickerCallback implements WheelScrollListener {
 			// The city list is stored on the activity as well as in the wheel, so later lookups by
 			// cityWheel.currentItem index into this same array.
 			this.activity.wheelItems = items.split(";");
-			SearchActivity.setWheelItems(this.activity, this.cityWheel,
+			SearchActivity.setupWheel(this.activity, this.cityWheel,
 					items.split(";"));
 			this.activity.selectItemView
 					.setText(this.items[this.activity.wheelView.currentItem]

@@ -11,7 +11,7 @@ final class ScrollLockListener implements ScrollLockCallback {
 	}
 
 	@Override
-	public void onScrollLockChanged(boolean lock) {
+	public void setVerticalScroll(boolean lock) {
 		fragment.scrollLocked = lock;
 	}
 }

@@ -10,7 +10,7 @@ final class ScrollLockListener2 implements ScrollLockCallback {
 		this.fragment = landDataByTimeFragmentt;
 	}
 	@Override
-	public void onLockChanged(boolean headLocked) {
+	public void setVerticalScroll(boolean headLocked) {
 		fragment.headLocked = headLocked;
 	}
 }

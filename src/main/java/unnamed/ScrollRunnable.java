@@ -17,6 +17,6 @@ public final class ScrollRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		scrollView.scrollToPosition(position);
+		scrollView.scrollTo(position, 0);
 	}
 }

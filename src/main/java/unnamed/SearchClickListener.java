@@ -27,6 +27,6 @@ public final class SearchClickListener implements View.OnClickListener {
 		StatService.onEvent(activity, "top_searchclick", "顶部搜索框点击量");
 		// The search screen is started with no extras.
 		Intent intent = new Intent(activity.context, KeywordSearchActivity.class);
-		activity.startIntent(intent);
+		activity.startActivitySlide(intent);
 	}
 }

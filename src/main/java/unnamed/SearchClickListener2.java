@@ -57,14 +57,14 @@ public final class SearchClickListener2 implements View.OnClickListener {
 	        	values = activity.kvMap.get("remiseways;" + SearchActivity.searchType).value;
 	        	break;
 	        case R.id.btn_sub:
-				int priceMin = SearchActivity.getIntValue(activity.priceMinInput);
-				int priceMax = SearchActivity.getIntValue(activity.priceMaxInput);
+				int priceMin = SearchActivity.getInputValue(activity.priceMinInput);
+				int priceMax = SearchActivity.getInputValue(activity.priceMaxInput);
 
-				if (SearchActivity.validateRange(activity, priceMin, priceMax)) {
-					int areaMin = SearchActivity.getIntValue(activity.areaMinInput);
-					int areaMax = SearchActivity.getIntValue(activity.areaMaxInput);
+				if (SearchActivity.checkRange(activity, priceMin, priceMax)) {
+					int areaMin = SearchActivity.getInputValue(activity.areaMinInput);
+					int areaMax = SearchActivity.getInputValue(activity.areaMaxInput);
 
-					if (SearchActivity.validateRange(activity, areaMin, areaMax)) {
+					if (SearchActivity.checkRange(activity, areaMin, areaMax)) {
 						activity.sift.keyword = activity.searchInput.getText().toString();
 						activity.sift.type = String.valueOf(SearchActivity.searchType);
 						

@@ -28,7 +28,7 @@ public final class SearchRadioCheckedListener implements RadioGroup.OnCheckedCha
 			default:
 				break;
 		}
-		SearchActivity.applySift(activity, SearchActivity.searchType);
+		SearchActivity.switchType(activity, SearchActivity.searchType);
 	}
 
 }

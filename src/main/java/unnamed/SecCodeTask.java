@@ -16,7 +16,7 @@ public final class SecCodeTask extends AsyncTask {
     */
    private Exception error;
 
-   private SecCodeTask(CheckSecCodeActivity activity) {
+   public SecCodeTask(CheckSecCodeActivity activity) {
       this.activity = activity;
    }
 

@@ -41,7 +41,7 @@ public final class SiftLoadTask extends AsyncTask<Integer, Void, Object> {
 
   //在后台联网请求数据
   @Override
-  protected final Object doInBackground(Object[] params) {
+  protected final Object doInBackground(Integer... params) {
     // The executor passes an Object array at runtime, so the cast to Integer[] relies on execute
     // always being called with Integer values.
     return queryInBackground((Integer[])params);
@@ -61,10 +61,10 @@ public final class SiftLoadTask extends AsyncTask<Integer, Void, Object> {
       // Type 1 queries the subscription search, and types 2 and 3 query the message search; any
       // other type sends no request and returns null, which shows the timeout hint.
       if(siftType == 1) {
-        resultList = ApiRequests.searchSubscribe(
+        resultList = (QueryResult) ApiRequests.searchSubscribe(
             sift.sid, sift.type, SubscriptionsActivity.getUserId(activity), "1", "1");
       } else if(siftType == 2 || siftType == 3) {
-        resultList = ApiRequests.searchSubscribeMessage(
+        resultList = (QueryResult) ApiRequests.searchSubscribeMessage(
             sift.sid, sift.type, SubscriptionsActivity.getUserId(activity), "1", "1");
       }
 
@@ -80,7 +80,7 @@ public final class SiftLoadTask extends AsyncTask<Integer, Void, Object> {
 
 	@Override
 	protected final void onPreExecute() {
-	  loadingDialog = ProgressDialogHelper.showProcessDialog(SubscriptionsActivity
+	  loadingDialog = CommonUtils.showProcessDialog(SubscriptionsActivity
 	      .getCurrentContext(activity));
 	}
 

@@ -133,7 +133,7 @@ public final class SiftOptionClickListener implements
 					SearchActivity.searchType, this.activity.usagesKey);
 			this.activity.sift.area = "";
 			this.textView.setText(this.label + " ("
-					+ SearchActivity.getSiftSummary(this.activity.sift) + ")");
+					+ SearchActivity.getRegionText(this.activity.sift) + ")");
 			break;
 		case 1006:
 			this.activity.sift.AreaName = this.activity.usagesKey;

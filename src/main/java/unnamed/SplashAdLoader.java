@@ -48,8 +48,8 @@ public final class SplashAdLoader extends AsyncTask {
             if (advertisement != null && !StringUtils.isEmpty(advertisement.img)) {
                 ImageDisplayHelper.displayImage2(
                         ImageUrlUtils.buildThumbnailUrl(advertisement.img, false,
-                                MainSplashActivity.getAdWidth(activity),
-                                MainSplashActivity.getScreenInfo(activity).height),
+                                MainSplashActivity.getScreenWidth(activity),
+                                MainSplashActivity.appOf(activity).screenHeight),
                         MainSplashActivity.getAdImageView(activity), false);
             }
         }

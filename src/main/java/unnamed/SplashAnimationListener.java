@@ -6,7 +6,7 @@ import com.solvivo.app.tudi.activity.MainSplashActivity;
 
 /**
  * Logo动画结束监听器
- * 动画完成后视情况弹出网络设置对话框，并发送消息触发页面跳转。
+ * 动画完成后视情况创建桌面快捷方式，并发送消息触发页面跳转。
  */
 public final class SplashAnimationListener implements Animation.AnimationListener {
     final MainSplashActivity activity;
@@ -17,14 +17,14 @@ public final class SplashAnimationListener implements Animation.AnimationListene
 
     @Override
     public final void onAnimationEnd(Animation a) {
-        // The dialog is shown only when preference "ok" is false and there is no network; the
+        // The shortcut is created only when preference "ok" is false and the launcher has none; the
         // message below is always sent.
-        if (!MainSplashActivity.getPrefs(activity).getBoolean("ok", false) && !MainSplashActivity.isNetworkConnected(activity)) {
-            MainSplashActivity.showNetworkSettingsDialog(activity);
+        if (!MainSplashActivity.getShortcutPrefs(activity).getBoolean("ok", false) && !MainSplashActivity.hasShortcut(activity)) {
+            MainSplashActivity.createShortcut(activity);
         }
         // Message 1 is handled by SplashHandler, which navigates once the activity reports it is
         // ready.
-        MainSplashActivity.getHandler(activity).obtainMessage(1).sendToTarget();
+        MainSplashActivity.getMainHandler(activity).obtainMessage(1).sendToTarget();
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class SplashHandler extends Handler {
         // Message 1 comes from the logo animation's end; message 2 is handled by onDelayedStart.
         switch (msg.what) {
             case 1:
-                MainSplashActivity.onSplashFinished(activity);
+                MainSplashActivity.setAnimationEnded(activity);
                 break;
             case 2:
-                MainSplashActivity.onDelayedStart(activity);
+                MainSplashActivity.setTimedOut(activity);
                 break;
             default:
                 break;
@@ -35,22 +35,22 @@ public final class SplashHandler extends Handler {
         // Every message re-checks readiness, so navigation happens after whichever message arrives
         // last.
         if (MainSplashActivity.isReadyToNavigate(activity)) {
-            if (MainSplashActivity.isFirstLaunch(activity)) {
+            if (MainSplashActivity.isCityListEmpty(activity)) {
                 // A saved version equal to the current one goes to the main tabs; otherwise the
                 // guide is shown with extra_login 100.
-                if (MainSplashActivity.getSavedVersion(activity).equals(AppConstants.VERSION)) {
-                    Intent intent = new Intent(MainSplashActivity.getTabContext(activity), MainTabActivity.class);
-                    MainSplashActivity.startMainTab(activity, intent);
+                if (MainSplashActivity.getAppVersion(activity).equals(AppConstants.VERSION)) {
+                    Intent intent = new Intent(MainSplashActivity.contextOf(activity), MainTabActivity.class);
+                    MainSplashActivity.openFromHandler(activity, intent);
                 } else {
-                    Intent intent = new Intent(MainSplashActivity.getContextForGuide(activity), GuiderActivity.class);
+                    Intent intent = new Intent(MainSplashActivity.getActivityContext(activity), GuiderActivity.class);
                     intent.putExtra("extra_login", 100);
-                    MainSplashActivity.startGuide(activity, intent);
+                    MainSplashActivity.openFromAnimation(activity, intent);
                 }
             } else {
-                Intent intent = new Intent(MainSplashActivity.getContextForNewGuide(activity), GuiderActivity.class);
+                Intent intent = new Intent(MainSplashActivity.getSplashContext(activity), GuiderActivity.class);
                 // 200 marks the guide for the other launch path.
                 intent.putExtra("extra_login", 200);
-                MainSplashActivity.startNewGuide(activity, intent);
+                MainSplashActivity.openFromAd(activity, intent);
             }
             // The splash activity always finishes after starting the next screen.
             activity.finish();

@@ -35,14 +35,14 @@ public final class TimeItemClickListener implements AdapterView.OnItemClickListe
         //更换显示的时间范围布局
         textView.setText(activity.selectedValue + "年" + TimeSelectorActivity.getChildItems(activity)[position]);
         String theTime = TimeSelectorActivity.getChildItems(activity)[position];
-        // Week labels hold a start and an end joined by "--", with month and day marked by 月 and
-        // 日; the parsing below depends on that layout.
+        // Week labels hold a start and an end joined by "--", each as MM.dd (see WeekUtils); the
+        // parsing below depends on that layout.
         String[] temp = theTime.split("--");
 
         if (pickerType == 1) {
           TimeSelectorActivity.getSift(activity).begintime = activity.selectedValue + "-" +
                                             temp[0].replace("(", "-").split("-")[1]
-                                                   .replace("月", "-").replace("日", "");
+                                                   .replace(".", "-");
           TimeSelectorActivity.getSift(activity).pStartTime = position;
 
           // If the first week of the year begins in December, that date belongs to the previous
@@ -58,7 +58,7 @@ public final class TimeItemClickListener implements AdapterView.OnItemClickListe
 
         } else {
           TimeSelectorActivity.getSift(activity).endtime = activity.selectedValue + "-" +
-                                          temp[1].replace("月", "-").replace("日)", "");
+                                          temp[1].replace(".", "-").replace(")", "");
           TimeSelectorActivity.getSift(activity).pEndTime = position;
         }
         //关闭周度选择浮层

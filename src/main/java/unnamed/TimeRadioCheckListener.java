@@ -115,7 +115,7 @@ public final class TimeRadioCheckListener implements RadioGroup.OnCheckedChangeL
         //设置月度选择的结束时间
         TimeSelectorActivity.getSift(activity).endtime = TimeSelectorActivity.getCurrentYear(activity) +
                                                          "-" +
-                                                         TimeSelectorActivity.getCurrentSeason(activity);
+                                                         String.format("%02d", TimeSelectorActivity.getCurrentSeason(activity));
 
         TimeSelectorActivity.setChildItems(activity, TimeSelectorActivity.getMonths(activity));
         TimeSelectorActivity.getSift(activity).dateTypeId = 1;
@@ -166,7 +166,7 @@ public final class TimeRadioCheckListener implements RadioGroup.OnCheckedChangeL
         break;
     }
     //更换时间范围选择组件的显示内容
-    TimeSelectorActivity.setTimeRange(activity, curDate, curDateToday);
+    TimeSelectorActivity.applyTimeText(activity, curDate, curDateToday);
   }
 
 }

@@ -21,7 +21,7 @@ public final class UpgradeChecker implements Runnable {
      * 检查
      * @param isManual
      */
-    public final void check(boolean isManual) {
+    public final void checkUpdate(boolean isManual) {
         // Stored as a field, so a second check started before the first thread reads it can change
         // which code the first reports.
         this.manual = Boolean.valueOf(isManual);

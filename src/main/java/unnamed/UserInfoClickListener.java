@@ -33,7 +33,12 @@ public final class UserInfoClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         switch (v.getId()) {
         case R.id.rlayout_userinfo:
-            intent.setClass(UserInfoActivity.getMyCountContext(activity),MyCountActivity.class);
+            // The account page needs the stored user, so a logged-out tap goes to login instead.
+            if (UserInfoActivity.getApp(activity).isLogin) {
+                intent.setClass(UserInfoActivity.getMyCountContext(activity),MyCountActivity.class);
+            } else {
+                intent.setClass(UserInfoActivity.getMyCountContext(activity), UserLoginActivity.class);
+            }
             break;
         
         case R.id.tv_browse://浏览
@@ -52,7 +57,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
         case R.id.tv_myLand:
 			// Logged-in users open the land list; everyone else is sent to the login screen
 			// instead.
-			if (UserInfoActivity.getApp(activity).isLoggedIn) {
+			if (UserInfoActivity.getApp(activity).isLogin) {
 				// The "type" extra tells the shared list activity which list to show: 2 here, 3
 				// for projects.
 				intent.putExtra("type", 2);
@@ -64,7 +69,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.tv_myProject:
-			if (UserInfoActivity.getMyApp(activity).isLoggedIn) {
+			if (UserInfoActivity.getMyApp(activity).isLogin) {
 				intent.putExtra("type", 3);
 				intent.setClass(UserInfoActivity.getProjectContext(activity),
 						MyLandOrProjectActivity.class);
@@ -75,7 +80,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
 			break;
         // Collections and subscriptions also require a login, but they pass no extra.
         case R.id.tv_mycollection:
-            if (UserInfoActivity.getCollectionApp(activity).isLoggedIn) {
+            if (UserInfoActivity.getCollectionApp(activity).isLogin) {
                 intent.setClass(UserInfoActivity.getCollectionContext(activity),
                         MyCollectionActivity.class);
             } else {
@@ -85,7 +90,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
 
             break;
         case R.id.tv_Subscriptions: // 订阅
-            if (UserInfoActivity.getSubscriptionApp(activity).isLoggedIn) {
+            if (UserInfoActivity.getSubscriptionApp(activity).isLogin) {
                 intent.setClass(UserInfoActivity.getSubscriptionContext(activity),
                         SubscriptionsActivity.class);
             }else{

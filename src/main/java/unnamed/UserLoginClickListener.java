@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.solvivo.app.tudi.R;
-import com.solvivo.app.tudi.activity.ResetPassWordActivity;
+import com.solvivo.app.tudi.activity.VerifyPhoneActivity;
 import com.solvivo.app.tudi.activity.UserLoginActivity;
 
 /**
@@ -25,8 +25,9 @@ public final class UserLoginClickListener implements View.OnClickListener {
                 UserLoginActivity.startSecCodeCheck(activity);
                 break;
             case R.id.tv_login_forget_password:
+                // Forgotten password first asks for the phone (找回密码), which then opens the reset.
                 Intent intent = new Intent(UserLoginActivity.getForgetContext(activity),
-                        ResetPassWordActivity.class);
+                        VerifyPhoneActivity.class);
                 UserLoginActivity.handleIntent(activity, intent);
                 break;
             case R.id.btn_login_tologin:

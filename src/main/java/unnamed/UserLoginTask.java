@@ -67,7 +67,7 @@ public final class UserLoginTask extends AsyncTask<Object, Void, UserInfo> {
             userInfo.usertype = result.usertype;
             userInfo.username = result.username;
             // The logged-in flag is set before the user is saved and the screen is closed.
-            UserLoginActivity.getApp(activity).isLoggedIn = true;
+            UserLoginActivity.getApp(activity).isLogin = true;
             new AppPrefs(UserLoginActivity.getContext(activity)).saveUserInfo(userInfo);
             UserLoginActivity.finishLogin(activity);
             return;

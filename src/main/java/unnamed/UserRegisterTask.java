@@ -17,7 +17,7 @@ public final class UserRegisterTask extends AsyncTask<Object, Void, UserInfo> {
     private Exception exception;
     final UserRegisterActivity activity;
 
-    private UserRegisterTask(UserRegisterActivity activity) {
+    public UserRegisterTask(UserRegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -63,7 +63,7 @@ public final class UserRegisterTask extends AsyncTask<Object, Void, UserInfo> {
             userInfo.userPhone = UserRegisterActivity.getPhone(activity);
             userInfo.isvip = result.isvip;
             userInfo.username = result.username;
-            UserRegisterActivity.getApp(activity).isLoggedIn = true;
+            UserRegisterActivity.getApp(activity).isLogin = true;
             new AppPrefs(UserRegisterActivity.getAgreementContext(activity)).saveUserInfo(userInfo);
             // Opens the main tabs at switchid 2 with CLEAR_TOP so the screens above it are
             // dropped, then finishes with RESULT_OK.

@@ -34,9 +34,8 @@ public final class UserTypeTask extends AsyncTask<Object, Object, Object> {
             // Only usertype "creis" turns on usage mode; the field must be non-null.
             LandRankActivity.setUsageMode(this.activity, userInfo.usertype.equals("creis"));
             this.activity.showMessage("返回", (LandRankActivity.isUsageMode(this.activity)) ? "地块排行榜" : "土地排行榜", "");
-            // When the stored city has no value, the city is still read from it; otherwise a fresh
-            // location is requested.
-            if (!StringUtils.hasValue(LandRankActivity.getMyApp(this.activity).getLocation().getCity())) {
+            // A stored city is used as it is; without one a fresh location is requested.
+            if (StringUtils.hasValue(LandRankActivity.getMyApp(this.activity).getLocation().getCity())) {
                 LandRankActivity.setCityName(this.activity, LandRankActivity.getMyAppRef(this.activity).getLocation().getCity().replace("市", ""));
                 LandRankActivity.initViews(this.activity);
             } else {
@@ -51,6 +50,6 @@ public final class UserTypeTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(final Object... array) {
-        return ApiRequests.getUserType(LandRankActivity.getDefaultCity(this.activity));
+        return ApiRequests.getUserType(LandRankActivity.getMyApp(this.activity).getUserInfo().getMobilePhone());
     }
 }

@@ -9,12 +9,12 @@ import com.solvivo.app.tudi.activity.TimeSelectorActivity;
 public final class YearItemClickListener implements AdapterView.OnItemClickListener {
   //访问外部类以及类内部处理所需要的属性
   final TimeSelectorActivity activity;
-  final ListAdapter adapter;
+  final ChooseItemAdapter adapter;
   final String[] items;
   final int pickerType;
   final TextView textView;
 
-  public YearItemClickListener(TimeSelectorActivity activity, ListAdapter adapter,
+  public YearItemClickListener(TimeSelectorActivity activity, ChooseItemAdapter adapter,
                                String[] items, int pickerType, TextView textView) {
     this.activity = activity;
     this.adapter = adapter;
@@ -34,7 +34,7 @@ public final class YearItemClickListener implements AdapterView.OnItemClickListe
     //更改已选中的年度
     activity.selectedValue = items[position];
     //记录所选年度的位置
-    TimeSelectorActivity.setEndYear(activity, TimeSelectorActivity.getYearIndex(activity, position));
+    TimeSelectorActivity.setEndYear(activity, TimeSelectorActivity.setStartYear(activity, position));
 
     switch(TimeSelectorActivity.getSift(activity).dateTypeId) {
       // Week lists depend on the year, so case 0 rebuilds them and then falls through to default

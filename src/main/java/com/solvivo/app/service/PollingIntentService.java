@@ -122,34 +122,34 @@ public class PollingIntentService extends IntentService {
 		switch (type) {
 		case PUSH_MESSAGE:
 			push = (PushMsg) object;
-			TaskStackBuilder stackBuilder1 = TaskStackBuilder.a(PollingIntentService.this);
+			TaskStackBuilder stackBuilder1 = TaskStackBuilder.create(PollingIntentService.this);
 			Intent resultIntent1 = new Intent(PollingIntentService.this, MessageInfoActivity.class);
 			resultIntent1.putExtra("messageInfo", push);
-			stackBuilder1.a(MessageInfoActivity.class);
-			stackBuilder1.a(resultIntent1);
+			stackBuilder1.addParentStack(MessageInfoActivity.class);
+			stackBuilder1.addNextIntent(resultIntent1);
 			// The notification id doubles as the request code, so each notification gets its own
 			// PendingIntent and extras are not overwritten by a later one.
-			resultPendingIntent = stackBuilder1.a(notifyId);
+			resultPendingIntent = stackBuilder1.getPendingIntent(notifyId, PendingIntent.FLAG_UPDATE_CURRENT);
 			break;
 		case SUBSCRIPTION:
 			sift = (Sift) object;
-			TaskStackBuilder stackBuilder2 = TaskStackBuilder.a(PollingIntentService.this);
+			TaskStackBuilder stackBuilder2 = TaskStackBuilder.create(PollingIntentService.this);
 			Intent resultIntent2 = new Intent(PollingIntentService.this, PushInfoActivity.class);
 			resultIntent2.putExtra("sift", sift);
 			resultIntent2.putExtra("currentFlag", Integer
 					.parseInt(sift.type));
-			stackBuilder2.a(PushInfoActivity.class);
-			stackBuilder2.a(resultIntent2);
-			resultPendingIntent = stackBuilder2.a(notifyId);
+			stackBuilder2.addParentStack(PushInfoActivity.class);
+			stackBuilder2.addNextIntent(resultIntent2);
+			resultPendingIntent = stackBuilder2.getPendingIntent(notifyId, PendingIntent.FLAG_UPDATE_CURRENT);
 			break;
 		case ATTENTION:
 			Favorite favorite = (Favorite) object;
-			TaskStackBuilder stackBuilder3 = TaskStackBuilder.a(PollingIntentService.this);
+			TaskStackBuilder stackBuilder3 = TaskStackBuilder.create(PollingIntentService.this);
 			Intent resultIntent3 = new Intent(PollingIntentService.this, MyCollectionActivity.class);
 			resultIntent3.putExtra("favorite", favorite);
-			stackBuilder3.a(MyCollectionActivity.class);
-			stackBuilder3.a(resultIntent3);
-			resultPendingIntent = stackBuilder3.a(notifyId);
+			stackBuilder3.addParentStack(MyCollectionActivity.class);
+			stackBuilder3.addNextIntent(resultIntent3);
+			resultPendingIntent = stackBuilder3.getPendingIntent(notifyId, PendingIntent.FLAG_UPDATE_CURRENT);
 			break;
 		}
 
@@ -163,16 +163,16 @@ public class PollingIntentService extends IntentService {
 		remoteView.setTextViewText(R.id.notification_text_time, time);
 		remoteView.setImageViewResource(R.id.notification_left_icon, R.drawable.ic_logo);
 		notificationBuilder = new NotificationCompat.Builder(PollingIntentService.this);
-		notificationBuilder.B.icon = R.drawable.ic_logo;// 设置通知图标
-		notificationBuilder.B.contentView = remoteView;
-		notificationBuilder.d = resultPendingIntent;
+		notificationBuilder.setSmallIcon(R.drawable.ic_logo);// 设置通知图标
+		notificationBuilder.setContent(remoteView);
+		notificationBuilder.setContentIntent(resultPendingIntent);
 		// Applied to the builder's notification after contentView, so tapping removes the
 		// notification.
-		notificationBuilder.B.flags |= Notification.FLAG_AUTO_CANCEL;// 设置这个标志当用户单击面板就可以让通知将自动取消
+		notificationBuilder.setAutoCancel(true);// 设置这个标志当用户单击面板就可以让通知将自动取消
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Reusing an id replaces the earlier notification with that id rather than adding a new
 		// one.
-		notificationManager.notify(notifyId, NotificationCompat.a().a(notificationBuilder, notificationBuilder.a()));
+		notificationManager.notify(notifyId, notificationBuilder.build());
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class PollingIntentService extends IntentService {
 									}
 								}
 							}
-							MyApplication.getInstance().pushMsgCount = newsCount;
+							MyApplication.getInstance().unreadCount = newsCount;
 							Intent msgIntent = new Intent();
 							msgIntent.setAction("com.solvivo.app.pushmsg");
 							msgIntent.putExtra("pushMsgNewsCount", newsCount);

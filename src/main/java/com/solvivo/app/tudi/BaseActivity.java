@@ -88,11 +88,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			if (pageLayout.titleView != null) {
 				pageLayout.titleView.setOnClickListener(this);
 			}
+			if (pageLayout.refreshButton != null) {
+				pageLayout.refreshButton.setOnClickListener(this);
+			}
 		}
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// A subclass that sets activityContext to something else skips super.onCreate and receiver
 		// registration entirely.
 		if (activityContext == this) {
@@ -103,7 +106,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// 准备集合
 		isResumed = true;
@@ -125,7 +128,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		isResumed = false;
 		StatService.onPause(this);
@@ -205,7 +208,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * 淡入界面内容
 	 */
 	public final void fadeInContent() {
-		pageLayout.loadingView.stopLoading();
+		pageLayout.loadingView.stopAnimations();
 		AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
 		animation.setDuration(500L);
 		pageLayout.refreshButton.startAnimation(animation);
@@ -261,8 +264,57 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 */
 	public final void showAlert(String msg) {
 		if (!StringUtils.isEmpty(msg)) {
-			CommonUtils.showToast(msg, isResumed, 0);
+			CommonUtils.showToastWithDuration(msg, isResumed, 0);
 		}
+	}
+
+	public static void showToast(BaseActivity activity, String msg) {
+		activity.showToast(msg);
+	}
+
+	public static void showMessage(BaseActivity activity, String msg) {
+		activity.showToast(msg);
+	}
+
+	public static void showAlert(BaseActivity activity, String msg) {
+		activity.showAlert(msg);
+	}
+
+	public final void showLongToast(String msg) {
+		CommonUtils.showToastLong(msg);
+	}
+
+	public final MyApplication getApp() {
+		return app;
+	}
+
+	/** 加载状态：开始、成功、失败 */
+	public final void onLoadStart() {
+		showList();
+	}
+
+	public final void onLoadSuccess() {
+		fadeOutOverlay();
+	}
+
+	public final void onLoadFinish() {
+		fadeOutOverlay();
+	}
+
+	public final void onLoadError() {
+		fadeInContent();
+	}
+
+	public final void openActivity(Intent intent) {
+		startActivitySlide(intent);
+	}
+
+	public final void startAnimActivity(Intent intent) {
+		startActivitySlide(intent);
+	}
+
+	public final void startAnimActivity(Intent intent, int requestCode) {
+		startActivityForResultSlide(intent, requestCode);
 	}
 
 	/**
@@ -322,7 +374,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	/**
 	 * 刷新，默认显示正在加载覆盖层
 	 */
-	public void refresh() {
+	protected void refresh() {
 		showList();
 	}
 
@@ -332,7 +384,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * @param actionType
 	 *            按钮类型
 	 */
-	public void onHeaderAction(int actionType) {
+	protected void onHeaderAction(int actionType) {
 		if (actionType == 0) {
 			goBack();
 		}
@@ -342,7 +394,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * The header toggle always passes tag 2, so this default never goes back; subclasses override
 	 * it.
 	 */
-	public void onCollectionChanged(int tag, boolean isChecked) {
+	protected void onCollectionChanged(int tag, boolean isChecked) {
 		if (tag == 0) {
 			goBack();
 		}
@@ -351,7 +403,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	/**
 	 * Called with tag 3 from the title, so the default does nothing.
 	 */
-	public void onTitleClick(int tag, View v) {
+	protected void onTitleClick(int tag, View v) {
 		if (tag == 0) {
 			goBack();
 		}
@@ -418,7 +470,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		// 销毁广播
 		if (activityContext == this) {
 			// Must mirror the registration condition in onCreate, otherwise unregistering an

@@ -42,10 +42,10 @@ public class MyHScrollView extends HorizontalScrollView {
 		//统一所有调用所有监听器
 		if (scrollListeners != null) {
 			ItemList list = scrollListeners;
-			if (list.listeners != null && list.listeners.size() != 0) {
-				for (int index = 0; index < list.listeners.size(); index++) {
-					if (list.listeners.get(index) != null) {
-						list.listeners.get(index).onScrollChanged(l, t);
+			if (list.items != null && list.items.size() != 0) {
+				for (int index = 0; index < list.items.size(); index++) {
+					if (list.items.get(index) != null) {
+						list.items.get(index).onScrolled(l, t);
 					}
 				}
 			}
@@ -58,7 +58,7 @@ public class MyHScrollView extends HorizontalScrollView {
 	 * @param listener
 	 */
 	public final void addScrollListener(OnScrollListener listener) {
-		scrollListeners.listeners.add(listener);
+		scrollListeners.items.add(listener);
 	}
 	
 	/**

@@ -47,6 +47,8 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 	// 下拉刷新布局
 	private LinearLayout headerLayout;
 	public LinearLayout footerLayout;
+	public View headerView;
+	public int totalCount;
 	
 	// 普通文本
 	private TextView headerTipsText; // 提示
@@ -126,6 +128,8 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 		layoutInflater = LayoutInflater.from(context);
 		//获取头部
 		headerLayout = (LinearLayout) layoutInflater.inflate(R.layout.pull_to_refresh_header, null);
+		// The list's own header row until a screen sets another (item clicks compare against it).
+		headerView = headerLayout;
 		footerLayout = (LinearLayout) layoutInflater.inflate(R.layout.footer_listview, null);
 		footerText = (TextView) footerLayout.findViewById(R.id.tv_listview);
 
@@ -187,9 +191,9 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 			// Bottom counts only when the last row is visible and the list is not at row 0, so a
 			// list that fits on one screen never triggers loading.
 			atBottom = true;
-			// At least two new rows since the last recorded total, e.g. 20 to 22, resets the
-			// footer; lastTotalItemCount is never updated here and must be maintained by callers.
-			if (lastTotalItemCount + 2 <= totalItemCount) {
+			// Once the rows (plus header and footer) reach the server's total, e.g. 20 to 22, the
+			// footer is reset and no further load-more starts; callers set totalCount.
+			if (totalCount + 2 <= totalItemCount) {
 				pendingLoadMore = true;
 				// 载入扩展的view
 				onLoadComplete();
@@ -202,7 +206,7 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 		
 		// Fires only when the last visible position is exactly 20, once per pass through that row.
 		if (loadMoreListener != null && this.getLastVisiblePosition() == 20) {
-			loadMoreListener.onScrolledToLimit();
+			loadMoreListener.onLoadMoreRequested();
 
 		}
 	}

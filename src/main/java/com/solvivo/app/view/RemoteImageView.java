@@ -62,7 +62,7 @@ public class RemoteImageView extends ImageView {
 	}
 	private static RemoteImageObserver imageObserver = null;
 	static {
-		imageObserver = new RemoteImageObserver();
+		imageObserver = new RemoteImageObserver((byte) 0);
 		imageManager.addObserver(imageObserver);
 	}
 

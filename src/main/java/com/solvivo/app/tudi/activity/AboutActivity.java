@@ -42,6 +42,7 @@ public class AboutActivity extends BaseActivity {
 		// that many.
 		ss.setSpan(new ForegroundColorSpan(Color.RED), 0, 9,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		aboutText.setText(ss);
 
 		versionText = (TextView) findViewById(R.id.tv_version);
 		// For example, an appVersion of "3.2" displays as "3.2 (Android)".

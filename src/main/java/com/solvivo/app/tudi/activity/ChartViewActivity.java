@@ -20,7 +20,7 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.SimpleSeriesRenderer;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-import unnamed.BarChartBuilder;
+import org.achartengine.ChartFactory;
 
 /**
  * Draws a single-series bar chart from the "landdata" values, labelled by the times in
@@ -138,7 +138,7 @@ public class ChartViewActivity extends BaseActivity {
 		renderer.setBarWidth(30f);
 		renderer.setBarSpacing(0.5);
 
-		View barView =  BarChartBuilder.build(this,buildDataset(titles,values), 
+		View barView =  ChartFactory.getBarChartView(this,buildDataset(titles,values), 
 				renderer,Type.DEFAULT);
 
 		chartContainer.addView(barView);

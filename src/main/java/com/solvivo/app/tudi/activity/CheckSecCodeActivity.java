@@ -123,6 +123,7 @@ public class CheckSecCodeActivity extends BaseActivity {
 		}
 		codeEdit = (EditText) findViewById(R.id.et_check_seccode);
 		phoneEdit = (EditText) findViewById(R.id.et_check_phonenum);
+		phoneEdit.setText(phoneNumber);
 		codeButton = (Button) findViewById(R.id.btn_check_getseccode);
 		codeButton.setOnClickListener(this);
 		loginButton = (Button) findViewById(R.id.btn_check_tologin);

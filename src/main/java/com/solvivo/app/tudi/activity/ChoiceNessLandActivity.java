@@ -1,5 +1,6 @@
 package com.solvivo.app.tudi.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.solvivo.app.entity.ChoicenessLand;
 import com.solvivo.app.entity.CityInfo;
 import com.solvivo.app.entity.Sift;
 import com.solvivo.app.tudi.BaseActivity;
+import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 import com.solvivo.app.view.PullToRefreshListView;
 
@@ -34,6 +36,7 @@ import unnamed.ChoiceRefreshListener;
 import unnamed.ChooseItemAdapter;
 import unnamed.ChoicenessLandAdapter;
 import unnamed.DismissDialogClickListener;
+import unnamed.HeaderLayout;
 import unnamed.LandListLoadTask;
 import unnamed.LocationHelper;
 import unnamed.RegionItemClickListener;
@@ -102,6 +105,65 @@ public class ChoiceNessLandActivity extends BaseActivity implements
 	public static boolean isLoading = false;
 	private int layerFlag;
 	public ChooseItemAdapter<String> subAdapter, childAdapter;
+
+	// 供监听器与加载任务访问的静态方法
+	public static Context getActivityContext(ChoiceNessLandActivity a) { return a.activityContext; }
+	public static Context getHostContext(ChoiceNessLandActivity a) { return a.activityContext; }
+	public static Context getOwnerContext(ChoiceNessLandActivity a) { return a.activityContext; }
+	public static Context getAdapterContext(ChoiceNessLandActivity a) { return a.activityContext; }
+	public static Context getCacheAdapterContext(ChoiceNessLandActivity a) { return a.activityContext; }
+	public static MyApplication getMyApplication(ChoiceNessLandActivity a) { return a.app; }
+	public static MyApplication getAppInstance(ChoiceNessLandActivity a) { return a.app; }
+	public static int getPage(ChoiceNessLandActivity a) { return a.pageIndex; }
+	public static void nextPage(ChoiceNessLandActivity a) { a.pageIndex++; }
+	public static void prevPage(ChoiceNessLandActivity a) { a.pageIndex--; }
+	public static void resetPage(ChoiceNessLandActivity a) { a.pageIndex = 1; }
+	public static int getCurrentFlag(ChoiceNessLandActivity a) { return a.currentFlag; }
+	public static Sift getSift(ChoiceNessLandActivity a) { return a.sift; }
+	public static String getFatherCode(ChoiceNessLandActivity a) { return a.provinceCode; }
+	public static String getCityCode(ChoiceNessLandActivity a) { return a.cityCode; }
+	public static void setCityName(ChoiceNessLandActivity a, String cityName) { a.cityName = cityName; }
+	public static LandListLoadTask getLandTask(ChoiceNessLandActivity a) { return a.landTask; }
+	public static void setLandTask(ChoiceNessLandActivity a, LandListLoadTask task) { a.landTask = task; }
+	public static ChoicenessLandAdapter getLandAdapter(ChoiceNessLandActivity a) { return a.landAdapter; }
+	public static void setLandAdapter(ChoiceNessLandActivity a, ChoicenessLandAdapter adapter) { a.landAdapter = adapter; }
+	public static View getPullHeader(ChoiceNessLandActivity a) { return a.pullHeader; }
+	public static RelativeLayout getErrorLayout(ChoiceNessLandActivity a) { return a.errorLayout; }
+	public static TextView getEmptyView(ChoiceNessLandActivity a) { return a.emptyView; }
+	public static PopupWindow getPopup(ChoiceNessLandActivity a) { return a.popupWindow; }
+	public static ListView getChildList(ChoiceNessLandActivity a) { return a.childList; }
+	public static ListView getSubChildListView(ChoiceNessLandActivity a) { return a.subChildList; }
+	public static FrameLayout getChildLayout(ChoiceNessLandActivity a) { return a.childLayout; }
+	public static FrameLayout getSubChildLayout(ChoiceNessLandActivity a) { return a.subChildLayout; }
+	public static int getRootSelected(ChoiceNessLandActivity a) { return a.rootSelected; }
+	public static void setRootSelected(ChoiceNessLandActivity a, int selected) { a.rootSelected = selected; }
+	public static int getChildSelected(ChoiceNessLandActivity a) { return a.childSelected; }
+	public static void setChildSelected(ChoiceNessLandActivity a, int selected) { a.childSelected = selected; }
+	public static int getSubSelected(ChoiceNessLandActivity a) { return a.subSelected; }
+	public static void markAllSelected(ChoiceNessLandActivity a) { a.subSelected = 1005; }
+	public static int getProvinceIndex(ChoiceNessLandActivity a) { return a.provinceIndex; }
+	public static void setProvinceIndex(ChoiceNessLandActivity a, int index) { a.provinceIndex = index; }
+	public static String getProvinceName(ChoiceNessLandActivity a) { return a.provinceName; }
+	public static void setProvinceName(ChoiceNessLandActivity a, String name) { a.provinceName = name; }
+	public static String getSelectedRegion(ChoiceNessLandActivity a) { return a.selectedRegion; }
+	public static void setSelectedRegion(ChoiceNessLandActivity a, String region) { a.selectedRegion = region; }
+	public static int getLayerValue(ChoiceNessLandActivity a) { return a.layerFlag; }
+	public static HeaderLayout getTitleBar(ChoiceNessLandActivity a) { return a.pageLayout; }
+	public static HeaderLayout getTitleBarAlt(ChoiceNessLandActivity a) { return a.pageLayout; }
+	public static HeaderLayout getNavBar(ChoiceNessLandActivity a) { return a.pageLayout; }
+	public static HeaderLayout getRegionBar(ChoiceNessLandActivity a) { return a.pageLayout; }
+	public static HeaderLayout getCityBar(ChoiceNessLandActivity a) { return a.pageLayout; }
+	public static HeaderLayout getChildBar(ChoiceNessLandActivity a) { return a.pageLayout; }
+	public static HeaderLayout getSubBar(ChoiceNessLandActivity a) { return a.pageLayout; }
+	public static HeaderLayout getFooterBar(ChoiceNessLandActivity a) { return a.pageLayout; }
+	public static void callInitViews(ChoiceNessLandActivity a) { a.initViews(); }
+	public static void callInitLocation(ChoiceNessLandActivity a) { a.initLocation(); }
+	public static void callLoadData(ChoiceNessLandActivity a) { a.showList(); }
+	public static void onLoadSuccess(ChoiceNessLandActivity a) { a.fadeOutOverlay(); }
+	public static void onCacheLoaded(ChoiceNessLandActivity a) { a.fadeOutOverlay(); }
+	public static void onLoadEmpty(ChoiceNessLandActivity a) { a.showEmpty(); }
+	public static void onLoadFailed(ChoiceNessLandActivity a) { a.fadeInContent(); }
+	public static void forwardToast(ChoiceNessLandActivity a, String msg) { a.showToast(msg); }
 
 	/**
 	 * Concatenates region, province and city names in that order, skipping empty parts, so a Sift
@@ -366,7 +428,13 @@ public class ChoiceNessLandActivity extends BaseActivity implements
 			popupWindow.dismiss();
 		}
 		pageIndex = 1;
-		loadCityInfo(sift.CityName);
+		if (StringUtils.isEmpty(sift.CityName)) {
+			// "不限" picks have no city: only a chosen province filters, or nothing at all.
+			cityCode = "";
+			provinceCode = StringUtils.isEmpty(sift.ProvinceName) ? "" : cityDao.getProvinceId(1, sift.ProvinceName);
+		} else {
+			loadCityInfo(sift.CityName);
+		}
 		landTask = new LandListLoadTask(this);
 		landTask.execute();
 	}

@@ -31,6 +31,12 @@ public class CompanyInfoActivity extends BaseActivity {
 	private TextView infoText;
 	private LinearLayout infoLayout;
 
+	public static String getCompanyId(CompanyInfoActivity a) { return a.companyId; }
+	public static String getSessionToken(CompanyInfoActivity a) { return a.sessionToken; }
+	public static void onLoadStart(CompanyInfoActivity a) { a.showList(); }
+	public static void onLoadSuccess(CompanyInfoActivity a) { a.fadeOutOverlay(); }
+	public static void onLoadFailed(CompanyInfoActivity a) { a.fadeInContent(); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

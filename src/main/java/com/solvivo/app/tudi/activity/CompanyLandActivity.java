@@ -35,6 +35,17 @@ public class CompanyLandActivity extends BaseActivity implements
 	private CompanyLandAdapter landAdapter;
 	private List<CompanyLand> landList;
 
+	public static String getCompanyId(CompanyLandActivity a) { return a.companyId; }
+	public static String getCompanyName(CompanyLandActivity a) { return a.companyName; }
+	public static String getCityName(CompanyLandActivity a) { return a.cityName; }
+	public static String getSessionToken(CompanyLandActivity a) { return a.sessionToken; }
+	public static List<CompanyLand> getLandList(CompanyLandActivity a) { return a.landList; }
+	public static CompanyLandAdapter getLandAdapter(CompanyLandActivity a) { return a.landAdapter; }
+	public static TextView getLandNumView(CompanyLandActivity a) { return a.landNumView; }
+	public static void onLoadStart(CompanyLandActivity a) { a.showList(); }
+	public static void onLoadSuccess(CompanyLandActivity a) { a.fadeOutOverlay(); }
+	public static void onLoadFailed(CompanyLandActivity a) { a.fadeInContent(); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -73,7 +84,7 @@ public class CompanyLandActivity extends BaseActivity implements
 			long id) {
 		// The adapter may return null for a position with no land, in which case the tap does
 		// nothing.
-		CompanyLand land = landAdapter.getLand(position);
+		CompanyLand land = landAdapter.getItemAt(position);
 		if (land != null) {
 			Intent i = new Intent(this, LandDetailsNewActivity.class);
 			// Type 1 and the "company_land" origin tell the detail screen it was opened from a

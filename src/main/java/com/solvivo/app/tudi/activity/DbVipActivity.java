@@ -1,5 +1,6 @@
 package com.solvivo.app.tudi.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -13,6 +14,9 @@ import unnamed.CallHotlineClickListener;
  */
 public class DbVipActivity extends BaseActivity {
 	private TextView callButton;
+
+	public static Context getActivityContext(DbVipActivity a) { return a.activityContext; }
+	public static Context getHostContext(DbVipActivity a) { return a.activityContext; }
 
 	/**
 	 * Static page whose only action is the hotline button.

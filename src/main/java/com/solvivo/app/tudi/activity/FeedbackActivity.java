@@ -1,5 +1,6 @@
 package com.solvivo.app.tudi.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -18,6 +19,22 @@ public class FeedbackActivity extends BaseActivity {
 	private String userId;
 	private EditText feedbackInput;
 	private String feedbackText;
+
+	public static String getUserId(FeedbackActivity activity) {
+		return activity.userId;
+	}
+
+	public static String getFeedbackText(FeedbackActivity activity) {
+		return activity.feedbackText;
+	}
+
+	public static Context getActivityContext(FeedbackActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getHostContext(FeedbackActivity activity) {
+		return activity.activityContext;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +60,7 @@ public class FeedbackActivity extends BaseActivity {
 				CommonUtils.showToastLong("请填写您的意见!");
 			} else {
 				// 提交
-				new FeedbackSubmitTask(this).execute();
+				new FeedbackSubmitTask(this, (byte) 0).execute();
 			}
 		}
 	}

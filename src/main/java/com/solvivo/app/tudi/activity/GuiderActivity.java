@@ -170,10 +170,8 @@ public class GuiderActivity extends BaseActivity implements
 				finish();
 				break;
 			case 12:
+				// Registration has already opened the main tabs on the user tab.
 				recordAppVersion();
-				intent = new Intent(activityContext, MainTabActivity.class);
-				intent.putExtra("switchid", 0);
-				startActivitySlide(intent);
 				finish();
 				break;
 			// Any other request code with RESULT_OK just closes the guide without opening the main

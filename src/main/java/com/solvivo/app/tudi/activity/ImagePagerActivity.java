@@ -25,6 +25,22 @@ public class ImagePagerActivity extends BaseActivity {
 	private ImagePagerAdapter pagerAdapter;
 	private ImageViewTouch zoomImageView;
 
+	public int getCurrentPosition() {
+		return currentPosition;
+	}
+
+	public void setCurrentPosition(int position) {
+		currentPosition = position;
+	}
+
+	public ArrayList<ImageView> getImageViews() {
+		return imageViews;
+	}
+
+	public ImageView[] getIndicators() {
+		return indicators;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

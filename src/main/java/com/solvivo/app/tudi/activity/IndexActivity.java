@@ -36,6 +36,7 @@ import unnamed.LandListLoadTask2;
 import unnamed.LandRefreshCallback;
 import unnamed.LocationHelper;
 import unnamed.LocationUpdateListener;
+import unnamed.Logger;
 import unnamed.MenuClickListener;
 import unnamed.RecommendItemClickListener;
 import unnamed.SearchClickListener;
@@ -101,7 +102,7 @@ public class IndexActivity extends BaseActivity {
 	ImageSetReceiver imageSetReceiver;
 	DatabaseHelper landDataManager;
 	
-	public LandListLoadTask2 landLoadTask;
+	public LandListLoadTask2 landTask;
 	ImageView arrowImage;
 	ProgressBar progressBar;
 	TextView tipsText;
@@ -166,8 +167,8 @@ public class IndexActivity extends BaseActivity {
 		// once in onCreate.
 		new AdLoadTask(this, (byte) 0).execute();
 		
-		landLoadTask = new LandListLoadTask2(this, (byte) 0);
-		landLoadTask.execute();
+		landTask = new LandListLoadTask2(this, (byte) 0);
+		landTask.execute();
 
 		searchLayout.setOnClickListener(onClickListener);
 		searchInput.setOnClickListener(onClickListener);
@@ -233,6 +234,71 @@ public class IndexActivity extends BaseActivity {
 		resumed = true;
 	}
 	
+	public static boolean getResumed(IndexActivity activity) {
+		return activity.resumed;
+	}
+
+	public final int getPageIndex() {
+		return pageIndex;
+	}
+
+	public final void setPageIndex(int index) {
+		pageIndex = index;
+	}
+
+	public final int getPageNumber() {
+		return pageNo;
+	}
+
+	public final void resetPageNumber() {
+		pageNo = 1;
+	}
+
+	public final void nextPageNumber() {
+		pageNo++;
+	}
+
+	public final void previousPageNumber() {
+		pageNo--;
+	}
+
+	public final DatabaseHelper getDbHelper() {
+		return landDataManager;
+	}
+
+	public final void setAdInfos(List<ADInfo> list) {
+		adInfos = list;
+	}
+
+	public final int getSelectedAdIndex() {
+		return selectedAdIndex;
+	}
+
+	public final void setSelectedAdIndex(int index) {
+		selectedAdIndex = index;
+	}
+
+	public final ImageView getPushLandImage() {
+		return pushLandImage;
+	}
+
+	public final ImageView getLandNoticeImage() {
+		return landNoticeImage;
+	}
+
+	/** The home screen has no location views; location results are only logged. */
+	public final void setLocationText(String text) {
+		Logger.debug(simpleName, text);
+	}
+
+	public final void setLocationError(String text) {
+		Logger.debug(simpleName, text);
+	}
+
+	public final void showCoordinates(String text) {
+		Logger.debug(simpleName, text);
+	}
+
 	/**
 	 * Shows or hides both the full-page and bottom loading views together.
 	 */

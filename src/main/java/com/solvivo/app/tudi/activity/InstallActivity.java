@@ -29,6 +29,18 @@ public class InstallActivity extends BaseActivity implements
 	private ThemedDialog updateDialog;
 	private boolean installStarted = false;
 
+	public String getApkPath() {
+		return apkPath;
+	}
+
+	public String getApkName() {
+		return apkName;
+	}
+
+	public void markInstallStarted() {
+		installStarted = true;
+	}
+
 	/**
 	 * Does nothing if the file at path is missing, so the dialog stays without an installer.
 	 */

@@ -1,5 +1,7 @@
 package com.solvivo.app.tudi.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.solvivo.app.entity.ListInfo;
 import com.solvivo.app.entity.Sift;
 import com.solvivo.app.tudi.BaseActivity;
+import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ import unnamed.DensityUtils;
 import unnamed.KeySearchAdapter;
 import unnamed.KeywordLocationCallback;
 import unnamed.KeywordResultClickListener;
-import unnamed.KeywordHistoryClickListener;
+import unnamed.KeywordResultClickListener2;
 import unnamed.KeywordSearchClickListener;
 import unnamed.KeywordTextWatcher;
 import unnamed.HistoryClearListener;
@@ -113,7 +116,7 @@ public class KeywordSearchActivity extends BaseActivity {
 		recommendList.setOnItemClickListener(new KeywordResultClickListener(
 				this));
 		deleteHistoryButton.setOnClickListener(new HistoryClearListener(this));
-		historyList.setOnItemClickListener(new KeywordHistoryClickListener(this));
+		historyList.setOnItemClickListener(new KeywordResultClickListener2(this));
 		keywordInput.addTextChangedListener(new KeywordTextWatcher(this));
 		// The database helper is fetched last, so anything the listeners run before onCreate
 		// returns cannot use it yet.
@@ -128,7 +131,7 @@ public class KeywordSearchActivity extends BaseActivity {
 		tab1Sifts.clear();
 		tab2Sifts.clear();
 		tab3Sifts.clear();
-		new SiftHistoryTask(this).execute();
+		new SiftHistoryTask(this, (byte) 0).execute();
 	}
 
 	private void requestKeywords() {
@@ -137,7 +140,7 @@ public class KeywordSearchActivity extends BaseActivity {
 		manager.startLocation();
 		// The callback is assigned after startLocation, so a location result delivered
 		// synchronously inside that call would not reach it.
-		manager.locationCallback = new KeywordLocationCallback(this);
+		manager.listener = new KeywordLocationCallback(this);
 	}
 
 	/**
@@ -169,13 +172,13 @@ public class KeywordSearchActivity extends BaseActivity {
 				content));
 	}
 
-	public static boolean firstTimeFlag = true;
+	public static boolean defaultFlagTrue = true;
 	public static boolean defaultFlagFalse = false;
 
 	public final void loadRecommend() {
 		// Each recommend load starts again from the first page.
 		pageIndex = 1;
-		siftTask = new KeywordSearchTask(this);
+		siftTask = new KeywordSearchTask(this, (byte) 0);
 		siftTask.execute();
 	}
 
@@ -217,5 +220,189 @@ public class KeywordSearchActivity extends BaseActivity {
 		} else {
 			content.loadRecommend();
 		}
+	}
+
+	@Override
+	protected void refresh() {
+		super.refresh();
+		loadRecommend();
+	}
+
+	/* accessors used by the helpers */
+
+	public static int getCurrentTab(KeywordSearchActivity content) {
+		return content.currentTab;
+	}
+
+	public static void setCurrentTab(KeywordSearchActivity content, int currentTab) {
+		content.currentTab = currentTab;
+	}
+
+	public static Sift getCurrentSift(KeywordSearchActivity content) {
+		return content.currentSift;
+	}
+
+	public static void setCurrentSift(KeywordSearchActivity content, Sift currentSift) {
+		content.currentSift = currentSift;
+	}
+
+	public static int getPageIndex(KeywordSearchActivity content) {
+		return content.pageIndex;
+	}
+
+	public static void decrementPageIndex(KeywordSearchActivity content) {
+		content.pageIndex--;
+	}
+
+	public static List<Sift> getSiftList(KeywordSearchActivity content) {
+		return content.siftList;
+	}
+
+	public static void setSiftList(KeywordSearchActivity content, List<Sift> siftList) {
+		content.siftList = siftList;
+	}
+
+	public static List<Sift> getTab1Sifts(KeywordSearchActivity content) {
+		return content.tab1Sifts;
+	}
+
+	public static List<Sift> getTab2Sifts(KeywordSearchActivity content) {
+		return content.tab2Sifts;
+	}
+
+	public static List<Sift> getTab3Sifts(KeywordSearchActivity content) {
+		return content.tab3Sifts;
+	}
+
+	public static ArrayList<ListInfo> getListInfos(KeywordSearchActivity content) {
+		return content.listInfos;
+	}
+
+	public static void setListInfos(KeywordSearchActivity content, ArrayList<ListInfo> listInfos) {
+		content.listInfos = listInfos;
+	}
+
+	public static ListView getRecommendList(KeywordSearchActivity content) {
+		return content.recommendList;
+	}
+
+	public static ListInfoAdapter getRecommendHelper(KeywordSearchActivity content) {
+		return content.recommendAdapter;
+	}
+
+	public static void setRecommendHelper(KeywordSearchActivity content, ListInfoAdapter adapter) {
+		content.recommendAdapter = adapter;
+	}
+
+	public static DatabaseHelper getSearchManager(KeywordSearchActivity content) {
+		return content.searchManager;
+	}
+
+	public static MyApplication getApp(KeywordSearchActivity content) {
+		return content.app;
+	}
+
+	public static MyApplication getAppRef(KeywordSearchActivity content) {
+		return content.app;
+	}
+
+	public static MyApplication getAppInstance(KeywordSearchActivity content) {
+		return content.app;
+	}
+
+	public static Context getActivityContext(KeywordSearchActivity content) {
+		return content.activityContext;
+	}
+
+	public static TextView getSearchButton(KeywordSearchActivity content) {
+		return content.searchButton;
+	}
+
+	public static String[] getTypeNames(KeywordSearchActivity content) {
+		return content.typeNames;
+	}
+
+	public static TextView getTypeView(KeywordSearchActivity content) {
+		return content.typeView;
+	}
+
+	public static PopupWindow getTypePopup(KeywordSearchActivity content) {
+		return content.typePopup;
+	}
+
+	public static void startIntentActivity(KeywordSearchActivity content, Intent intent) {
+		content.startActivity(intent);
+	}
+
+	public static void displayText(KeywordSearchActivity content, String msg) {
+		content.showToast(msg);
+	}
+
+	public static void loadHistory(KeywordSearchActivity content) {
+		content.requestKeywords();
+	}
+
+	public static void refreshRecommend(KeywordSearchActivity content) {
+		content.showList();
+	}
+
+	public static void reloadSiftsAgain(KeywordSearchActivity content) {
+		content.fadeOutOverlay();
+	}
+
+	public static void reloadSifts(KeywordSearchActivity content) {
+		content.fadeOutOverlay();
+	}
+
+	public static void refreshTypePopup(KeywordSearchActivity content) {
+		content.fadeInContent();
+	}
+
+	public EditText getKeywordInput() {
+		return keywordInput;
+	}
+
+	public Context getContext() {
+		return activityContext;
+	}
+
+	public Context getAppContext() {
+		return activityContext;
+	}
+
+	public int getCurrentTab() {
+		return currentTab;
+	}
+
+	public DatabaseHelper getSearchManager() {
+		return searchManager;
+	}
+
+	public ArrayList<ListInfo> getListInfos() {
+		return listInfos;
+	}
+
+	public List<Sift> getTab1Sifts() {
+		return tab1Sifts;
+	}
+
+	public List<Sift> getTab2Sifts() {
+		return tab2Sifts;
+	}
+
+	public List<Sift> getTab3Sifts() {
+		return tab3Sifts;
+	}
+
+	public KeySearchAdapter getAdapter() {
+		return adapter;
+	}
+
+	public void launchIntent(Intent intent) {
+		startActivity(intent);
+	}
+
+	public void sendIntent(Intent intent) {
+		startActivity(intent);
 	}
 }

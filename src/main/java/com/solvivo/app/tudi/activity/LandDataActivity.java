@@ -60,12 +60,12 @@ public class LandDataActivity extends BaseActivity implements BundleCallback {
 		} else {
 			cityRecord = app.getLocationHelper();
 			cityRecord.startLocation();
-			cityRecord.locationCallback = new LandDataLocationCallback(this);
+			cityRecord.listener = new LandDataLocationCallback(this);
 		}
 	}
 
 	private void setupView() {
-		this.pageLayout.titleText.setText(cityName);
+		this.pageLayout.areaText.setText(cityName);
 		cityId = app.getCityManager().getCityId(cityName);
 		usageNames = getResources().getStringArray(R.array.landdata_usages);
 		dealStatusNames = getResources().getStringArray(R.array.landdata_dealstatus);
@@ -86,7 +86,7 @@ public class LandDataActivity extends BaseActivity implements BundleCallback {
 		landFragment.setArguments(fragmentArgs);
 		// Only the by-time fragment is added up front; the by-area one is added on its first
 		// switch.
-		fragmentManager.a().a(landFragment).b();
+		getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, landFragment).commit();
 		showList();
 		currentFragment = landFragment;
 
@@ -133,9 +133,9 @@ public class LandDataActivity extends BaseActivity implements BundleCallback {
 				// The same Bundle instance is reused as the arguments of both fragments.
 				fragmentArgs.putSerializable("sift", siftDefault);
 				fragment.setArguments(fragmentArgs);
-				fragmentManager.a().c(currentFragment).a(fragment).b();
+				getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.fl_fragment_container, fragment).commit();
 			} else {
-				fragmentManager.a().c(currentFragment).d(fragment).b();
+				getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
 				if (needsRefresh || cityChanged) {
 					Bundle data = new Bundle();
 					data.putString("city_id", cityId);
@@ -177,9 +177,9 @@ public class LandDataActivity extends BaseActivity implements BundleCallback {
 				}
 				if (currentFragment instanceof LandDataByTimeFragment) {
 					landFragment.sift = siftResult;
-					landFragment.dateTypeView.setText(landFragment.sift.dateTypeTxt);
-					landFragment.timeRangeView.setText(landFragment.sift.timeRange);
-					landFragment.refreshData();
+					landFragment.timeText.setText(landFragment.sift.dateTypeTxt);
+					landFragment.timeRangeText.setText(landFragment.sift.timeRange);
+					landFragment.reload();
 				} else if (currentFragment instanceof LandDataByAreaFragment) {
 					dataFragment.applySiftResult(siftResult, 9);
 				}
@@ -200,7 +200,7 @@ public class LandDataActivity extends BaseActivity implements BundleCallback {
 				if (null != data.getStringExtra("district_id")) {
 					districtId = data.getStringExtra("district_id");
 				}
-				pageLayout.titleText.setText(cityName);
+				pageLayout.areaText.setText(cityName);
 				Bundle b = new Bundle();
 				b.putString("city_id", cityId);
 				b.putString("city_name", cityName);
@@ -214,13 +214,29 @@ public class LandDataActivity extends BaseActivity implements BundleCallback {
 	}
 
 	@Override
-	public final void setFragment(Fragment fr) {
+	public final void onAttachFragment(Fragment fr) {
 		if (fr instanceof LandDataByTimeFragment) {
 			currentFragmentListener = (BaseFragment) fr;
 		} else if (fr instanceof LandDataByAreaFragment) {
 			currentFragmentListener = (BaseFragment) fr;
 		}
-		super.setFragment(fr);
+		super.onAttachFragment(fr);
+	}
+
+	public static LandDataByTimeFragment getLandFragment(LandDataActivity activity) {
+		return activity.landFragment;
+	}
+
+	public static LandDataByAreaFragment getDataFragment(LandDataActivity activity) {
+		return activity.dataFragment;
+	}
+
+	public static void setCityName(LandDataActivity activity, String cityName) {
+		activity.cityName = cityName;
+	}
+
+	public static void refreshView(LandDataActivity activity) {
+		activity.setupView();
 	}
 
 	@Override

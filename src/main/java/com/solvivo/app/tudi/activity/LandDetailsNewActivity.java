@@ -31,6 +31,7 @@ import com.solvivo.app.entity.LandDetails;
 import com.solvivo.app.entity.LandDetailsNew;
 import com.solvivo.app.entity.QueryResult;
 import com.solvivo.app.tudi.BaseActivity;
+import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 import com.solvivo.app.view.ScrollViewFixed;
 
@@ -54,6 +55,7 @@ import unnamed.FavoriteCancelTask;
 import unnamed.GuessItemClickListener;
 import unnamed.GuessLikeClickListener;
 import unnamed.GuessLikeLoadRunnable;
+import unnamed.HeaderLayout;
 import unnamed.ImageItemClickListener;
 import unnamed.ImageLoadTask;
 import unnamed.ImagePagerAdapter;
@@ -137,6 +139,117 @@ public class LandDetailsNewActivity extends BaseActivity {
 	private Handler handler = new LandDetailsHandler(this);
 
 	private ArrayList<String> baseNames, baseValues, saleNames, saleValues,transferNames, transferValues;
+	private boolean mapReady = false;
+	private String readCount;
+	private int noteLineCount;
+	/** 描述是否处于折叠状态 */
+	private boolean noteFolded = true;
+
+	// 供任务、处理器与监听器访问的静态方法
+	public static String getLandId(LandDetailsNewActivity a) { return a.landId; }
+	public static int getDetailType(LandDetailsNewActivity a) { return a.detailType; }
+	public static String getUserName(LandDetailsNewActivity a) { return a.userName; }
+	public static String getUserId(LandDetailsNewActivity a) { return a.userId; }
+	public static String getIsVip(LandDetailsNewActivity a) { return a.isVip; }
+	public static String getImei(LandDetailsNewActivity a) { return a.regionText; }
+	public static LandDetails getDetails(LandDetailsNewActivity a) { return a.landDetails; }
+	public static LandDetails getLandDetail(LandDetailsNewActivity a) { return a.landDetails; }
+	public static void bindDetails(LandDetailsNewActivity a, LandDetails details) { a.landDetails = details; }
+	public static LandDetailsNew getItemDetail(LandDetailsNewActivity a) { return a.landDetailsNew; }
+	public static void setLandDetail(LandDetailsNewActivity a, LandDetailsNew details) { a.landDetailsNew = details; }
+	public static void fillDetails(LandDetailsNewActivity a) { a.bindDetails(); }
+	public static void fillViews(LandDetailsNewActivity a) { a.bindDetails(); }
+	public static boolean isDataEmpty(LandDetailsNewActivity a) { return a.landDetails == null; }
+	public static void setReadCount(LandDetailsNewActivity a, String count) { a.readCount = count; }
+	public static String getVisitCount(LandDetailsNewActivity a) { return a.readCount; }
+	public static String[] getPicUrls(LandDetailsNewActivity a) { return a.imageUrls; }
+	public static int getImageCount(LandDetailsNewActivity a) { return a.imageCount; }
+	public static TextView getPageIndicator(LandDetailsNewActivity a) { return a.tvPageIndicator; }
+	public static String getPhoneNumber(LandDetailsNewActivity a) { return a.contactPhone; }
+	public static LayoutInflater getInflater(LandDetailsNewActivity a) { return a.inflater; }
+	public static MyApplication getLoginInfo(LandDetailsNewActivity a) { return a.app; }
+	public static MyApplication getAccountInfo(LandDetailsNewActivity a) { return a.app; }
+	public static MyApplication getDetailAccountInfo(LandDetailsNewActivity a) { return a.app; }
+	public static MyApplication getItemAccountInfo(LandDetailsNewActivity a) { return a.app; }
+	public static HeaderLayout getFavoriteView(LandDetailsNewActivity a) { return a.pageLayout; }
+	public static void updateFavorite(LandDetailsNewActivity a) { a.favoriteChanged = true; }
+	public static void resetFavoriteState(LandDetailsNewActivity a) { a.setFavoriteChecked(false); }
+	public static void resetFavoriteStateOnTimeout(LandDetailsNewActivity a) { a.setFavoriteChecked(false); }
+	public static void restoreFavoriteState(LandDetailsNewActivity a) { a.setFavoriteChecked(true); }
+	public static void restoreFavoriteStateOnTimeout(LandDetailsNewActivity a) { a.setFavoriteChecked(true); }
+	public static void showFavoriteAddedToast(LandDetailsNewActivity a, String msg) { a.showToast(msg); }
+	public static void showFavoriteCancelledToast(LandDetailsNewActivity a, String msg) { a.showToast(msg); }
+	public static void showGuessItemToast(LandDetailsNewActivity a, String msg) { a.showToast(msg); }
+	public static void showGuessLikeToast(LandDetailsNewActivity a, String msg) { a.showToast(msg); }
+	public static void showEmptyResultToast(LandDetailsNewActivity a, String msg) { a.showToast(msg); }
+	public static void showEmptyResult(LandDetailsNewActivity a, String msg) { a.showToast(msg); }
+	public static void showLoading(LandDetailsNewActivity a) { a.showList(); }
+	public static void dismissLoading(LandDetailsNewActivity a) { a.fadeOutOverlay(); }
+	public static void hideProgress(LandDetailsNewActivity a) { a.fadeOutOverlay(); }
+	public static void showNoData(LandDetailsNewActivity a) { a.fadeInContent(); }
+	public static void showDataUnavailable(LandDetailsNewActivity a) { a.fadeInContent(); }
+	public static Handler getHandler(LandDetailsNewActivity a) { return a.handler; }
+	public static void setDetailList(LandDetailsNewActivity a, List<GuessYouLike> list) { a.bindGuessLikes(list); }
+	public static void setCompanyInfo(LandDetailsNewActivity a, QueryResult<Company> result) { a.bindCompanies(result); }
+	public static View getProgressView(LandDetailsNewActivity a) { return a.companyLayout; }
+	public static Bitmap getMapBitmap(LandDetailsNewActivity a) { return a.mapBitmap; }
+	public static void setMapBitmap(LandDetailsNewActivity a, Bitmap bitmap) { a.mapBitmap = bitmap; }
+	public static void setShareMap(LandDetailsNewActivity a, String path) { a.shareImagePath = path; }
+	public static ImageView getMapImageView(LandDetailsNewActivity a) { return a.ivMap; }
+	public static String getMapUrl(LandDetailsNewActivity a) { return a.mapUrl; }
+	public static String getMapPoint(LandDetailsNewActivity a) { return a.mapPoint; }
+	public static String getMapTitle(LandDetailsNewActivity a) { return a.mapTitle; }
+	public static boolean isMapReady(LandDetailsNewActivity a) { return a.mapReady; }
+	public static void loadMapView(LandDetailsNewActivity a) { a.setupMap(); }
+	public static LinearLayout getImagesLayout(LandDetailsNewActivity a) { return a.llLandIsOpen; }
+	public static TextView getDescriptionView(LandDetailsNewActivity a) { return a.tvTransferMethodDesc; }
+	public static TextView getNoteTextView(LandDetailsNewActivity a) { return a.tvTransferMethodDesc; }
+	public static void setLineCount(LandDetailsNewActivity a, int count) { a.noteLineCount = count; }
+	public static int getCollapsedLines(LandDetailsNewActivity a) { return a.noteLineCount; }
+	public static boolean isExpanded(LandDetailsNewActivity a) { return a.noteFolded; }
+	public static void setExpanded(LandDetailsNewActivity a, boolean folded) { a.noteFolded = folded; }
+	public static TextView getFoldText(LandDetailsNewActivity a) { return a.tvFoldText; }
+	public static TextView getExpandLabel(LandDetailsNewActivity a) { return a.tvFoldText; }
+	public static ImageView getFoldIcon(LandDetailsNewActivity a) { return a.ivFoldText; }
+	public static ImageView getExpandArrow(LandDetailsNewActivity a) { return a.ivFoldText; }
+	public static LinearLayout getLlCall(LandDetailsNewActivity a) { return a.llFoldText; }
+	public static String wrapNoteHtml(LandDetailsNewActivity a, String content) { return a.wrapGrayFont(content); }
+	public static void showCommentHint(LandDetailsNewActivity a) { a.showLoginDialog(); }
+	public static Context getContext(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getSimContext(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getSimNumber(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getSimNumberForHotline(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getVipContext(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getMapContext(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getZpgContext(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getItemZpgContext(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getDetailContext(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getItemDetailContext(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getNameTextContext(LandDetailsNewActivity a) { return a.activityContext; }
+	public static Context getInfoTextContext(LandDetailsNewActivity a) { return a.activityContext; }
+	/** 无SIM卡时调用方已提示 */
+	public static void showNoSimWarning(LandDetailsNewActivity a) { }
+	public static void showNoSimMessage(LandDetailsNewActivity a) { }
+	public static void showHotlineNoSimWarning(LandDetailsNewActivity a) { }
+	public static void startActivityFor(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startVipActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startItemVipActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startDbVipActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startMapActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startDetailActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startItemDetailActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startZpgActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startItemZpgActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startCompanyInfoActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startCompanyLandActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void startProjectProgressActivity(LandDetailsNewActivity a, Intent intent) { a.startActivitySlide(intent); }
+
+	/** 由代码改变收藏开关，不作为用户操作发送请求 */
+	private void setFavoriteChecked(boolean checked) {
+		favoriteChanged = false;
+		pageLayout.collectionToggle.setChecked(checked);
+		favoriteChanged = true;
+	}
 	
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -255,7 +368,7 @@ public class LandDetailsNewActivity extends BaseActivity {
 				CommonUtils.showToastLong("网络连接失败，请检查您的网络");
 				// Offline: undo the user's flip by restoring the opposite of the new state.
 				pageLayout.collectionToggle.setChecked((isCurrentToggleOn == true ? false : true));
-			} else if (!app.loggedIn) {
+			} else if (!app.isLogin) {
 				Intent intent = new Intent(this.activityContext, UserLoginActivity.class);
 				intent.putExtra("from", "LandDetailsNewActivity");
 				// Request code 5 is handled in onActivityResult, which reloads the details after
@@ -335,6 +448,20 @@ public class LandDetailsNewActivity extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * 重新加载前清除已显示的各组数据，避免重复添加
+	 */
+	private void clearDetails() {
+		if (pageType == 1) {
+			baseNames.clear(); baseValues.clear(); saleNames.clear(); saleValues.clear();
+			llLandBaseInfo.removeAllViews(); llLandSaleInfo.removeAllViews(); llLandLikeInfo.removeAllViews();
+			((LinearLayout) findViewById(R.id.ll_land_Company_list)).removeAllViews();
+		} else if (pageType == 2 || pageType == 3) {
+			transferNames.clear(); transferValues.clear();
+			llTransferBaseInfo.removeAllViews(); llTransferDescDetail.removeAllViews(); llTransferLikeInfo.removeAllViews();
+		}
+	}
+
 	/**
 	 * 填充招拍挂、土地转让、项目转让的名称跟时间
 	 */
@@ -525,6 +652,7 @@ public class LandDetailsNewActivity extends BaseActivity {
 				// change.
 				favoriteChanged = false;
 				returnedFromLogin = true;
+				clearDetails();
 				// pageType is only set in bindDetails, so it is 0 if login returns before the
 				// first load has bound; in that case this falls to DetailLoadTask even for auction
 				// listings.
@@ -637,6 +765,7 @@ public class LandDetailsNewActivity extends BaseActivity {
 		}
 		// 地图查看点击事件
 		ivMap.setOnClickListener(new LandMapClickListener2(this));
+		mapReady = true;
 	}
 
 	@Override
@@ -740,7 +869,7 @@ public class LandDetailsNewActivity extends BaseActivity {
 			
 			// Integer.parseInt throws if readcount is not numeric. The count is saved only when it
 			// is at least 300 and the user is logged in.
-			if (app.loggedIn && !StringUtils.isEmpty(landDetails.readcount) && Integer.parseInt(landDetails.readcount) >= 300) {
+			if (app.isLogin && !StringUtils.isEmpty(landDetails.readcount) && Integer.parseInt(landDetails.readcount) >= 300) {
 				app.getAppPrefs().saveBrowseZpgTimes(Integer.parseInt(landDetails.readcount));
 			}
 
@@ -1202,10 +1331,10 @@ public class LandDetailsNewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onReload() {
+	protected final void refresh() {
 		// Reload starts the same task for each type as onCreate; bindDetails then runs again on
 		// the existing lists.
-		super.onReload();
+		super.refresh();
 		if (1 == detailType) {
 			new LandDetailsTask(this).execute();
 		} else if (2 == detailType) {

@@ -38,6 +38,22 @@ public class LandImageActivity extends BaseActivity {
 	private String[] picNames = null;
 	private int currentPosition = 0;
 
+	public static String[] getPicUrls(LandImageActivity activity) {
+		return activity.picUrls;
+	}
+
+	public static ArrayList<ImageView> getImageViews(LandImageActivity activity) {
+		return activity.imageViews;
+	}
+
+	public static int getCurrentPosition(LandImageActivity activity) {
+		return activity.currentPosition;
+	}
+
+	public static void setCurrentPosition(LandImageActivity activity, int position) {
+		activity.currentPosition = position;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

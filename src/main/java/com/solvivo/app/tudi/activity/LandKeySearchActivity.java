@@ -64,7 +64,7 @@ public class LandKeySearchActivity extends BaseActivity {
 		searchManager = app.getDatabaseHelper();
 		// The search type defaults to 1 when the caller supplies none.
 		searchType = getIntent().getIntExtra("iType", 1);
-		new LoadHistoryTask(this).execute();
+		new LoadHistoryTask(this, (byte) 0).execute();
 	}
 
 	/**
@@ -77,6 +77,34 @@ public class LandKeySearchActivity extends BaseActivity {
 			content.historyList.setAdapter(content.adapter);
 			content.adapter.notifyDataSetChanged();
 		}
+	}
+
+	public static EditText getKeywordInput(LandKeySearchActivity content) {
+		return content.keywordInput;
+	}
+
+	public static void setKeyword(LandKeySearchActivity content, String hint) {
+		content.keywordInput.setHint(hint);
+	}
+
+	public static int getSearchType(LandKeySearchActivity content) {
+		return content.searchType;
+	}
+
+	public static DatabaseHelper getSearchManager(LandKeySearchActivity content) {
+		return content.searchManager;
+	}
+
+	public static List<Sift> getSiftList(LandKeySearchActivity content) {
+		return content.siftList;
+	}
+
+	public static void setSiftList(LandKeySearchActivity content, List<Sift> siftList) {
+		content.siftList = siftList;
+	}
+
+	public static KeySearchAdapter getAdapter(LandKeySearchActivity content) {
+		return content.adapter;
 	}
 
 }

@@ -147,6 +147,7 @@ public class LandMapActivity extends BaseActivity {
 		// type为1时显示选项卡，否则隐藏
 		if (type == 1) {
 			tabLayout.setVisibility(View.VISIBLE);
+			tab1Button.setChecked(true);
 		} else {
 			tabLayout.setVisibility(View.GONE);
 		}

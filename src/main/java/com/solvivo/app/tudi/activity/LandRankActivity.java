@@ -99,7 +99,7 @@ public class LandRankActivity extends BaseActivity implements BundleCallback {
 		showMessage("返回", "", "");
 
 		// 开启初始化数据任务
-		rankLoadTask = new UserTypeTask(this);
+		rankLoadTask = new UserTypeTask(this, (byte) 0);
 		// The views and fragments are built later in initViews, not here. Until then, fields such
 		// as rankFragment and fragmentArgs are null.
 		rankLoadTask.execute();
@@ -156,8 +156,8 @@ public class LandRankActivity extends BaseActivity implements BundleCallback {
 		// The first fragment is added only if loading was not cancelled, which avoids a
 		// transaction after the user has backed out.
 		if (!landRankActivity.rankLoadTask.isCancelled()) {
-			landRankActivity.fragmentManager.a()
-					.a(landRankActivity.rankFragment).b();
+			landRankActivity.getSupportFragmentManager().beginTransaction()
+					.add(R.id.fl_fragment_container, landRankActivity.rankFragment).commit();
 		}
 
 		// 显示Content
@@ -225,11 +225,11 @@ public class LandRankActivity extends BaseActivity implements BundleCallback {
 			fragmentArgs.putSerializable("sift", defaultSift);
 			fragmentArgs.putString("rank_type", "" + rankType);
 			fragment.setArguments(fragmentArgs);
-			fragmentManager.a().c(currentFragment).a(fragment)
-					.b();
+			getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.fl_fragment_container, fragment)
+					.commit();
 		} else {
-			fragmentManager.a().c(currentFragment)
-					.d(fragment).b();
+			getSupportFragmentManager().beginTransaction().hide(currentFragment)
+					.show(fragment).commit();
 			if (cityChanged || needsRefresh) {
 				Bundle args = new Bundle();
 				args.putString("city_id", cityId);
@@ -345,14 +345,14 @@ public class LandRankActivity extends BaseActivity implements BundleCallback {
 	 * fragment初始化
 	 */
 	@Override
-	public final void onFragmentAttached(Fragment fragment) {
+	public final void onAttachFragment(Fragment fragment) {
 		// 如果是排行榜Fragment，初始化
 		if (fragment instanceof LandRankFragment) {
 			// Records the rank fragment as the receiver of refresh and city updates before the
 			// base class handles the attach.
 			rankContent = (BaseFragment) fragment;
 		}
-		super.onFragmentAttached(fragment);
+		super.onAttachFragment(fragment);
 	}
 
 	/**
@@ -412,7 +412,7 @@ public class LandRankActivity extends BaseActivity implements BundleCallback {
 		landRankActivity.locationHelper = landRankActivity.app.getLocationHelper();
 		landRankActivity.locationHelper.start();
 		// The listener is attached after start(), so a fix delivered in between may be missed.
-		landRankActivity.locationHelper.locationListener = new RankLocationListener(landRankActivity);
+		landRankActivity.locationHelper.listener = new RankLocationListener(landRankActivity);
 	}
 
 	@Override

@@ -36,7 +36,6 @@ public class LandSaleActivity extends BaseActivity {
 	@Override
 	protected final void refresh() {
 		super.refresh();
-		pageIndex++;
 		task = new LandSaleNewsTask(this, (byte) 0);
 		task.execute();
 	}
@@ -98,6 +97,10 @@ public class LandSaleActivity extends BaseActivity {
 
 	public static void notifyLoadError(LandSaleActivity activity) {
 		activity.onLoadError();
+	}
+
+	public static ProgressBar getProgressBar(LandSaleActivity activity) {
+		return activity.progressBar;
 	}
 
 	public static RelativeLayout getErrorLayout(LandSaleActivity activity) {

@@ -46,6 +46,9 @@ public class LandSaleDetailActivity extends BaseActivity {
 			webView.addJavascriptInterface(new LandSaleDetailContext(this, activityContext), "jsObj");
 			webView.loadUrl(url);
 			webView.setWebViewClient(new LandSaleDetailWebClient(this));
+			findViewById(R.id.btn_msginfo_back).setOnClickListener(this);
+			findViewById(R.id.btn_msginfo_forward).setOnClickListener(this);
+			findViewById(R.id.btn_msginfo_refresh).setOnClickListener(this);
 		} else {
 			loadingDialog.dismiss();
 		}

@@ -53,7 +53,7 @@ import unnamed.LandZpgPullDownListener;
 import unnamed.LandZpgSubscribeClickListener;
 import unnamed.LandZpgTabItemClickListener;
 import unnamed.LocationHelper;
-import unnamed.RegionItemClickListener;
+import unnamed.RegionItemClickListener2;
 import unnamed.StringUtils;
 import unnamed.TypeGroupAdapter;
 
@@ -98,6 +98,7 @@ public class LandZpgActivity extends BaseActivity {
 	private int screenWidth, screenHeight, filterType = -1, subFilterType = -1;
 
 	private boolean alertShown = false;
+	private int morePos = -1;
 
 	private int currentFlag = 1, pageIndex = 1, regionPos = -1, provincePos = -1, cityPos = -1, cityIdx = -1;
 	private String regionName = "", provinceName = "", cityName = "", fromPage = "";
@@ -455,6 +456,49 @@ public class LandZpgActivity extends BaseActivity {
 		return landzpgactivity.filterType;
 	}
 
+	// 监听器与查询任务使用的其他名称
+	public static MyApplication getAppInstance(LandZpgActivity a) { return a.app; }
+	public static MyApplication getApplicationRef(LandZpgActivity a) { return a.app; }
+	public static MyApplication getMyApp(LandZpgActivity a) { return a.app; }
+	public static Context getCurrentContext(LandZpgActivity a) { return a.activityContext; }
+	public static Context getSubscribeContext(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForLocationLoader(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForChangeAdapter(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForFallbackLocationLoader(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForFallbackChangeAdapter(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForStatusList(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForSortList(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForAreaRangeList(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForLandPicList(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForLaunchTimeList(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForRemiseList(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForProvinceList(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForCityList(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForSubCityList(LandZpgActivity a) { return a.activityContext; }
+	public static Context getContextForDistrictList(LandZpgActivity a) { return a.activityContext; }
+	public static FrameLayout getChildFrame(LandZpgActivity a) { return a.childLayout; }
+	public static FrameLayout getSubChildFrame(LandZpgActivity a) { return a.subChildLayout; }
+	public static PopupWindow getSubPopup(LandZpgActivity a) { return a.regionPopup; }
+	public static int getFilterTypeValue(LandZpgActivity a) { return a.filterType; }
+	public static int getMorePos(LandZpgActivity a) { return a.morePos; }
+	public static void setMorePos(LandZpgActivity a, int morePos) { a.morePos = morePos; }
+	public static String getDisplayLocation(Sift sift) { return joinLocationText(sift); }
+	public static String getAreaName(Sift sift) { return getAreaText(sift); }
+	public static HeaderLayout getCityHelper(LandZpgActivity a) { return a.pageLayout; }
+	public static HeaderLayout getLandTransferHelper(LandZpgActivity a) { return a.pageLayout; }
+	public static HeaderLayout getProjectTransferHelper(LandZpgActivity a) { return a.pageLayout; }
+	public static void locate(LandZpgActivity a) { a.showLocationDialog(); }
+	public static void showLocationAlert(LandZpgActivity a) { showSubscribeDialog(a); }
+	public static void handleIntent(LandZpgActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void openKeywordSearch(LandZpgActivity a, Intent intent) { a.startActivitySlide(intent); }
+	public static void showErrorToast(LandZpgActivity a, String message) { a.showToast(message); }
+	public static void showFailureToast(LandZpgActivity a, String message) { a.showToast(message); }
+	public static void refreshList(LandZpgActivity a) { a.showList(); }
+	public static void loadData(LandZpgActivity a) { a.fadeOutOverlay(); }
+	public static void reloadData(LandZpgActivity a) { a.fadeInContent(); }
+	public static void loadLocation(LandZpgActivity a) { a.fadeInContent(); }
+	public static void reloadPage(LandZpgActivity a) { a.fadeOutOverlay(); }
+
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
@@ -756,7 +800,7 @@ public class LandZpgActivity extends BaseActivity {
 	@Override
 	protected final void refresh() {
 		super.refresh();
-		pageIndex++;
+		pageIndex = 1;
 		loadTask = new LandListQueryTask(this, (byte) 0);
 		loadTask.execute();
 	}
@@ -1144,7 +1188,7 @@ public class LandZpgActivity extends BaseActivity {
 		}
 
 		landzpgactivity.rootCategoryList.setOnItemClickListener(new FilterItemClickListener(landzpgactivity, chooseitemadapter, poupStrings, popupFlags, textView));
-		landzpgactivity.childList.setOnItemClickListener(new RegionItemClickListener(landzpgactivity, popupFlags, textView));
+		landzpgactivity.childList.setOnItemClickListener(new RegionItemClickListener2(landzpgactivity, popupFlags, textView));
 		landzpgactivity.subChildList.setOnItemClickListener(new LandZpgFilterItemClickListener(landzpgactivity, textView));
 	}
 }

@@ -131,6 +131,10 @@ public class MainSplashActivity extends BaseActivity {
 		return activity.hasTimedOut;
 	}
 
+	public static boolean isReadyToNavigate(MainSplashActivity activity) {
+		return activity.hasAnimationEnded && activity.hasTimedOut;
+	}
+
 	public static boolean isCityListEmpty(MainSplashActivity activity) {
 		return activity.cityListEmpty;
 	}
@@ -203,7 +207,7 @@ public class MainSplashActivity extends BaseActivity {
 		
 		locationHelper = app.getLocationHelper();
 		locationHelper.start();
-		locationHelper.callback = new LocationCallback(MainSplashActivity.this);
+		locationHelper.listener = new LocationCallback(MainSplashActivity.this);
 		SplashAdLoader splashAdLoader = new SplashAdLoader(MainSplashActivity.this, (byte) 0);
 		splashAdLoader.execute();
 		

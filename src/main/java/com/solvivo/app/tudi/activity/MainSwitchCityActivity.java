@@ -26,6 +26,7 @@ import unnamed.CityFilterCursor;
 import unnamed.CityItemClickListener2;
 import unnamed.CityListAdapter;
 import unnamed.CityListLoader;
+import unnamed.CommonUtils;
 import unnamed.CityLocateCallback;
 import unnamed.CitySearchClickListener;
 import unnamed.LocationHelper;
@@ -83,7 +84,7 @@ public class MainSwitchCityActivity extends BaseActivity {
 	}
 
 	public static void toastLong(MainSwitchCityActivity activity, String text) {
-		activity.showLongToast(text);
+		CommonUtils.showToastLong(text);
 	}
 
 	public static AreaDao getDataManager(MainSwitchCityActivity activity) {
@@ -91,7 +92,7 @@ public class MainSwitchCityActivity extends BaseActivity {
 	}
 
 	public static void alertLong(MainSwitchCityActivity activity, String text) {
-		activity.showLongToast(text);
+		CommonUtils.showToastLong(text);
 	}
 
 	public static boolean getInitialState(MainSwitchCityActivity activity) {
@@ -127,7 +128,7 @@ public class MainSwitchCityActivity extends BaseActivity {
 
 		searchButton = (Button) findViewById(R.id.btn_search);
 		cityAdapter = new CityListAdapter(activityContext, hotCityNames,
-				sectionTitles, screenHeight);
+				sectionTitles, getWindowManager().getDefaultDisplay().getWidth());
 		cityListView = (ListView) findViewById(R.id.lv_city);
 		cityListView.setAdapter(cityAdapter);
 		SideBar sideBar = (SideBar) findViewById(R.id.sideBar);
@@ -192,7 +193,7 @@ public class MainSwitchCityActivity extends BaseActivity {
 	private void startLocating(final int nPosition) {
 		cityTask = app.getLocationHelper();
 		cityTask.start();
-		cityTask.callback = new CityLocateCallback(this, nPosition);
+		cityTask.listener = new CityLocateCallback(this, nPosition);
 		
 	}
 }

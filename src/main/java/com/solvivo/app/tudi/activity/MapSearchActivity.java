@@ -57,7 +57,7 @@ import unnamed.MapSearchTask;
 import unnamed.ScreenUtils;
 import unnamed.StringUtils;
 import unnamed.CommonUtils;
-import unnamed.ListAdapter;
+import unnamed.ChooseItemAdapter;
 
 /**
  * 地图找地Activity
@@ -67,7 +67,7 @@ public class MapSearchActivity extends BaseActivity {
 	public Sift siftParams;
 
 	public String[] childNames;
-	public ListAdapter<String> childAdapter;
+	public ChooseItemAdapter<String> childAdapter;
 
 	BitmapDescriptor locationIcon;
 	public BitmapDescriptor smallRedIcon;
@@ -150,7 +150,7 @@ public class MapSearchActivity extends BaseActivity {
 		} else
 			activityContext = this;
 
-		showMessage("返回", "地图找地", "列表");
+		showMessageWithAction("返回", "地图找地", "列表", "搜地");
 
 		inflater = LayoutInflater.from(this);
 		// 地图初始化
@@ -279,6 +279,13 @@ public class MapSearchActivity extends BaseActivity {
 			// the return trip.
 			this.startActivityForResult(intent, 99);
 			break;
+		// 搜地：高级搜索，带上地图的找地条件
+		case 2:
+			Intent searchIntent = new Intent(this, SearchActivity.class);
+			searchIntent.putExtra("iType", 1);
+			searchIntent.putExtra("land", siftMap);
+			this.startActivityForResult(searchIntent, 99);
+			break;
 
 		default:
 			break;
@@ -288,13 +295,13 @@ public class MapSearchActivity extends BaseActivity {
 	/** 开始定位 */
 	private void startLocating() {
 		String locatingStr = "定位中...";
-		loadingDialog = CommonUtils.showProcessDialogWithText(this, locatingStr);
+		loadingDialog = CommonUtils.showProcessDialogWithText(activityContext, locatingStr);
 
 		LocationHelper locator = app.getLocationHelper();
 		locator.start();
 		// The callback is assigned right after start(), so it must be in place before the first
 		// location is delivered.
-		locator.callback = new MapLocateCallback(this);
+		locator.listener = new MapLocateCallback(this);
 	}
 
 	@Override
@@ -327,7 +334,7 @@ public class MapSearchActivity extends BaseActivity {
 		// 获取源分组视图
 		context.rootCategoryList = (ListView) context.popupView.findViewById(R.id.rootcategory);
 		// 初始化源分组的适配器
-		final ListAdapter<String> categoryAdapter = new ListAdapter<String>(context.activityContext, items);
+		final ChooseItemAdapter<String> categoryAdapter = new ChooseItemAdapter<String>(context.activityContext, items);
 
 		context.rootCategoryList.setAdapter(categoryAdapter);
 		context.rootCategoryList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -357,7 +364,7 @@ public class MapSearchActivity extends BaseActivity {
 				// "A;B;C" gives three entries.
 				String child = context.dataSource.getChildren(1, items[id]);
 				context.childNames = child.split(";");
-				context.childAdapter = new ListAdapter<String>(context.activityContext, context.childNames);
+				context.childAdapter = new ChooseItemAdapter<String>(context.activityContext, context.childNames);
 				context.cityIndex = Integer.parseInt(context.siftParams.pProvince);
 				context.childCategoryList.setAdapter(context.childAdapter);
 				context.childAdapter.notifyDataSetChanged();
@@ -491,7 +498,7 @@ public class MapSearchActivity extends BaseActivity {
 
 		// The edge point is the top of the map view at the centre's screen x, so the radius is the
 		// distance in metres from the centre to the top edge.
-		Point p = new Point(context.baiduMap.getMapStatus().targetScreen.x, context.mapView.getTop());
+		Point p = new Point(context.baiduMap.getMapStatus().targetScreen.x, 0);
 		LatLng edgePoint = context.baiduMap.getProjection().fromScreenLocation(p);
 		double radius = DistanceUtil.getDistance(centerPoint, edgePoint); // 屏幕目前所显示范围的半径 （米）
 		context.siftParams.radius = String.valueOf(radius);

@@ -46,7 +46,7 @@ public class MessageListActivity extends BaseActivity {
 
 	/**
 	 * Static and never assigned here. It is expected to hold the last fetched page, and
-	 * updateFooter and the reload path dereference it.
+	 * updateHasNextPage and the reload path dereference it.
 	 */
 	public static List<PushMsg> loadedMessages;
 	public static boolean isRefreshing = false;
@@ -59,11 +59,11 @@ public class MessageListActivity extends BaseActivity {
 		return pageIndex;
 	}
 
-	public static void openMessageInfo(MessageListActivity activity, Intent intent) {
+	public static void launchForResult(MessageListActivity activity, Intent intent) {
 		activity.startActivityForResultSlide(intent, 7);
 	}
 
-	public static void showToastMessage(MessageListActivity activity, String text) {
+	public static void showToast(MessageListActivity activity, String text) {
 		activity.showToast(text);
 	}
 
@@ -76,7 +76,7 @@ public class MessageListActivity extends BaseActivity {
 		return resultCount;
 	}
 
-	public static boolean resetHasNextPage(MessageListActivity activity) {
+	public static boolean clearHasNextPage(MessageListActivity activity) {
 		activity.hasNextPage = false;
 		return false;
 	}
@@ -97,7 +97,7 @@ public class MessageListActivity extends BaseActivity {
 		activity.showList();
 	}
 
-	public static ProgressBar getFooterProgress(MessageListActivity activity) {
+	public static ProgressBar getProgressBar(MessageListActivity activity) {
 		return activity.footerProgress;
 	}
 
@@ -117,7 +117,7 @@ public class MessageListActivity extends BaseActivity {
 		return activity.app;
 	}
 
-	public static void fadeOutList(MessageListActivity activity) {
+	public static void refreshList(MessageListActivity activity) {
 		activity.fadeOutOverlay();
 	}
 
@@ -209,7 +209,7 @@ public class MessageListActivity extends BaseActivity {
 	 * 当有更多消息加载时 更新尾布局
 	 *
 	 */
-	public static void updateFooter(MessageListActivity activity) {
+	public static void updateHasNextPage(MessageListActivity activity) {
 		// The footer is always removed here. Whatever re-adds it must run after this method.
 		activity.listView.removeFooterView(activity.footerView); // 移除尾布局
 		if (loadedMessages.size() >= Integer.parseInt("20")) {
@@ -238,6 +238,10 @@ public class MessageListActivity extends BaseActivity {
 	// 加载页面
 	public static void loadPage(MessageListActivity activity) {
 		activity.fadeInContent();
+	}
+
+	// 加载下一页失败：尾布局已显示“加载失败，点击重试”
+	public static void reloadPage(MessageListActivity activity) {
 	}
 
 	// 刷新页面

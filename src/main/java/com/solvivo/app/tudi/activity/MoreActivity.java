@@ -80,15 +80,15 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 		activity.showToast("缓存清理成功~");
 	}
 
-	public static Context getDialogContext(MoreActivity activity) {
+	public static Context getContext(MoreActivity activity) {
 		return activity.activityContext;
 	}
 
-	public static Context getCacheContext(MoreActivity activity) {
+	public static Context getActivityContext(MoreActivity activity) {
 		return activity.activityContext;
 	}
 
-	public static Context getHandlerContext(MoreActivity activity) {
+	public static Context getViewContext(MoreActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -132,7 +132,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 		shareText.setOnClickListener(this);
 		markText.setOnClickListener(this);
 		versionText.setText("V" + AppConstants.versionName);
-		if (app.hasNewVersion)
+		if (app.updateNeeded)
 			redPointView.setVisibility(View.VISIBLE);
 	}
 

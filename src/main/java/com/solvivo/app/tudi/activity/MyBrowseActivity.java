@@ -140,6 +140,22 @@ public class MyBrowseActivity extends BaseActivity {
 		return activity.activityContext;
 	}
 
+	public static Context getActivityContext(MyBrowseActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getHostContext(MyBrowseActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static MyApplication getMyApp(MyBrowseActivity activity) {
+		return activity.app;
+	}
+
+	public static MyApplication getTudiApp(MyBrowseActivity activity) {
+		return activity.app;
+	}
+
 	public static void showHistoryList(MyBrowseActivity activity) {
 		activity.showList();
 	}

@@ -1,5 +1,6 @@
 package com.solvivo.app.tudi.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.solvivo.app.entity.MyCollection;
 import com.solvivo.app.tudi.BaseActivity;
+import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 
 import java.util.ArrayList;
@@ -52,6 +54,105 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
 	
 	AdapterView.OnItemClickListener itemClickListener = new CollectionItemClickListener(
 			MyCollectionActivity.this);
+
+	public static Context getActivityContext(MyCollectionActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getContext(MyCollectionActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getAppContext(MyCollectionActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getToastContext(MyCollectionActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static MyApplication getTudiApp(MyCollectionActivity activity) {
+		return activity.app;
+	}
+
+	public static MyApplication getAppInstance(MyCollectionActivity activity) {
+		return activity.app;
+	}
+
+	public static MyApplication getMyApplication(MyCollectionActivity activity) {
+		return activity.app;
+	}
+
+	public static void startForResult(MyCollectionActivity activity, Intent intent) {
+		activity.startActivityForResultSlide(intent, 4);
+	}
+
+	public static LinearLayout getFooterView(MyCollectionActivity activity) {
+		return activity.footerView;
+	}
+
+	public static TextView getFooterText(MyCollectionActivity activity) {
+		return activity.footerText;
+	}
+
+	public static ProgressBar getFooterProgress(MyCollectionActivity activity) {
+		return activity.footerProgress;
+	}
+
+	public static int getPageIndex(MyCollectionActivity activity) {
+		return activity.pageIndex;
+	}
+
+	public static void setPageIndex(MyCollectionActivity activity, int pageIndex) {
+		activity.pageIndex = pageIndex;
+	}
+
+	public static boolean isHasMore(MyCollectionActivity activity) {
+		return activity.hasMore;
+	}
+
+	public static void resetHasMore(MyCollectionActivity activity) {
+		activity.hasMore = false;
+	}
+
+	public static void setTotalCount(MyCollectionActivity activity, int totalCount) {
+		activity.totalCount = totalCount;
+	}
+
+	public static String getUserId(MyCollectionActivity activity) {
+		return activity.userId;
+	}
+
+	public static String getCollectionType(MyCollectionActivity activity) {
+		return activity.collectionType;
+	}
+
+	public static String getCollectionId(MyCollectionActivity activity) {
+		return activity.collectionId;
+	}
+
+	public static int getSelectedPosition(MyCollectionActivity activity) {
+		return activity.selectedPosition;
+	}
+
+	/** 开始加载：显示正在加载覆盖层 */
+	public static void refreshList(MyCollectionActivity activity) {
+		activity.showList();
+	}
+
+	/** 加载成功：淡出正在加载覆盖层 */
+	public static void loadMore(MyCollectionActivity activity) {
+		activity.fadeOutOverlay();
+	}
+
+	/** 首页加载失败：淡入错误提示和刷新按钮 */
+	public static void reloadCollections(MyCollectionActivity activity) {
+		activity.fadeInContent();
+	}
+
+	public static void reloadList(MyCollectionActivity activity) {
+		activity.showList();
+	}
 
 	/**
 	 * 移除列表底部视图；本页已满20条且尚未加载完全部数据时，允许继续加载

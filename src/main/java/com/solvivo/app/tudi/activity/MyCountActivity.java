@@ -1,5 +1,7 @@
 package com.solvivo.app.tudi.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -15,6 +17,14 @@ import unnamed.StringUtils;
  * @description  我的账户
  */
 public class MyCountActivity extends  BaseActivity  {
+	public static Context getContext(MyCountActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static void startIntent(MyCountActivity activity, Intent intent) {
+		activity.startActivitySlide(intent);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

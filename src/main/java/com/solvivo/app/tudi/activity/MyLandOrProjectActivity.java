@@ -1,5 +1,7 @@
 package com.solvivo.app.tudi.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -66,6 +68,66 @@ public class MyLandOrProjectActivity extends BaseActivity {
 	AdapterView.OnItemClickListener itemClickListener = new LandItemClickListener(
 			MyLandOrProjectActivity.this);
 
+	public static PullToRefreshListView getListView(MyLandOrProjectActivity activity) {
+		return activity.listView;
+	}
+
+	public static int getCurrentTab() {
+		return currentTab;
+	}
+
+	public static void setCurrentTab(int tab) {
+		currentTab = tab;
+	}
+
+	public static int getPageIndex(MyLandOrProjectActivity activity) {
+		return activity.pageIndex;
+	}
+
+	public static void resetPageIndex(MyLandOrProjectActivity activity) {
+		activity.pageIndex = 1;
+	}
+
+	public static void incrementPageIndex(MyLandOrProjectActivity activity) {
+		activity.pageIndex++;
+	}
+
+	public static void decrementPageIndex(MyLandOrProjectActivity activity) {
+		activity.pageIndex--;
+	}
+
+	public static int getType(MyLandOrProjectActivity activity) {
+		return activity.type;
+	}
+
+	public static String getUserId(MyLandOrProjectActivity activity) {
+		return activity.userId;
+	}
+
+	public static TextView getNoResultText(MyLandOrProjectActivity activity) {
+		return activity.noResultText;
+	}
+
+	public static LinearLayout getErrorLayout(MyLandOrProjectActivity activity) {
+		return activity.errorLayout;
+	}
+
+	public static Context getAppContext(MyLandOrProjectActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getContext(MyLandOrProjectActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getAdapterContext(MyLandOrProjectActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static void startIntent(MyLandOrProjectActivity activity, Intent intent) {
+		activity.startActivitySlide(intent);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -108,14 +170,14 @@ public class MyLandOrProjectActivity extends BaseActivity {
 				.findViewById(R.id.head_arrowImageView));
 		headArrowImage.setVisibility(View.GONE);
 
+		// userId is set before the check below, whose listener starts the first load that sends it.
+		userId = (new AppPrefs(this.activityContext)).getUserId();
 		switchGroup.setOnCheckedChangeListener(checkedListener);
 		// Checking the first tab after the listener is attached fires the checked listener, which
 		// is what starts the first load here.
 		approveButton.setChecked(true);
 		refreshButton.setOnClickListener(new RefreshClickListener(
 				MyLandOrProjectActivity.this));
-		// userId is read after the check above, so the listener runs before it is set here.
-		userId = (new AppPrefs(this.activityContext)).getUserId();
 
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setOnRefreshListener(new PublishRefreshCallback(this));

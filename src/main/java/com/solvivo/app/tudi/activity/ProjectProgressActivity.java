@@ -24,6 +24,17 @@ public class ProjectProgressActivity extends BaseActivity {
 	private ProgressAdapter progressAdapter;
 	private List<ProgressLand> progressList;
 	private String userId = "";
+
+	public static String getUserId(ProjectProgressActivity a) { return a.userId; }
+	public static String getProjectId(ProjectProgressActivity a) { return a.projectId; }
+	public static String getProjectName(ProjectProgressActivity a) { return a.projectName; }
+	public static String getLoadedFlag(ProjectProgressActivity a) { return a.loadedFlag; }
+	public static List<ProgressLand> getProgressList(ProjectProgressActivity a) { return a.progressList; }
+	public static ProgressAdapter getProgressAdapter(ProjectProgressActivity a) { return a.progressAdapter; }
+	public static TextView getProgressNumText(ProjectProgressActivity a) { return a.progressNumText; }
+	public static void reloadData(ProjectProgressActivity a) { a.showList(); }
+	public static void fetchMore(ProjectProgressActivity a) { a.fadeOutOverlay(); }
+	public static void loadData(ProjectProgressActivity a) { a.fadeInContent(); }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
 package com.solvivo.app.tudi.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.solvivo.app.entity.KV;
 import com.solvivo.app.entity.ListInfo;
 import com.solvivo.app.entity.Sift;
 import com.solvivo.app.tudi.BaseActivity;
+import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 import com.solvivo.app.view.PullToRefreshListView;
 
@@ -77,6 +79,85 @@ public class PushInfoActivity extends BaseActivity {
 
 	AdapterView.OnItemClickListener itemClickListener = new PushInfoItemClickListener(
 			PushInfoActivity.this);
+
+	public static int getCurrentFlag(PushInfoActivity activity) {
+		return activity.currentFlag;
+	}
+
+	public static int getPageIndex(PushInfoActivity activity) {
+		return activity.pageIndex;
+	}
+
+	public static void incrementPageIndex(PushInfoActivity activity) {
+		activity.pageIndex++;
+	}
+
+	public static void decrementPageIndex(PushInfoActivity activity) {
+		activity.pageIndex--;
+	}
+
+	public static void resetPageIndex(PushInfoActivity activity) {
+		activity.pageIndex = 1;
+	}
+
+	public static String getUserId(PushInfoActivity activity) {
+		return activity.userId;
+	}
+
+	public static String getSimpleName() {
+		return simpleName2;
+	}
+
+	public static Context getContext(PushInfoActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getAppContextL(PushInfoActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getAppContextM(PushInfoActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static MyApplication getTudiApp(PushInfoActivity activity) {
+		return activity.app;
+	}
+
+	public static MyApplication getTudiAppC(PushInfoActivity activity) {
+		return activity.app;
+	}
+
+	public static MyApplication getTudiAppD(PushInfoActivity activity) {
+		return activity.app;
+	}
+
+	public static void startIntent(PushInfoActivity activity, Intent intent) {
+		activity.startActivitySlide(intent);
+	}
+
+	public static void showMessage(PushInfoActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	/** Loading overlay, shown before the first page loads. */
+	public static void refreshPage(PushInfoActivity activity) {
+		activity.showList();
+	}
+
+	/** Hides the loading overlay once a page has arrived. */
+	public static void loadNextPage(PushInfoActivity activity) {
+		activity.fadeOutOverlay();
+	}
+
+	/** Failed state with its refresh button. */
+	public static void reloadPage(PushInfoActivity activity) {
+		activity.fadeInContent();
+	}
+
+	/** Called right after reloadPage on a failure; the failed state is already showing. */
+	public static void reloadFromServer(PushInfoActivity activity) {
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

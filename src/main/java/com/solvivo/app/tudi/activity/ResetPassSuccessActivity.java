@@ -1,5 +1,6 @@
 package com.solvivo.app.tudi.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,6 +27,18 @@ public class ResetPassSuccessActivity extends BaseActivity {
 
 	private Handler handler = new Handler();
 
+	public static TextView getCountdownText(ResetPassSuccessActivity activity) {
+		return activity.countdownText;
+	}
+
+	public static Context getAppContext(ResetPassSuccessActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static void startint(ResetPassSuccessActivity activity, Intent intent) {
+		activity.startActivitySlide(intent);
+	}
+
 	@Override
 	protected final void onHeaderAction(int index) {
 		super.onHeaderAction(index);
@@ -50,12 +63,18 @@ public class ResetPassSuccessActivity extends BaseActivity {
 		loginButton = (Button) findViewById(R.id.btTologin);
 		loginButton.setOnClickListener(this);
 		countdownThread = new ResetPassCountdownTimer(this);
-		// The countdown is started here and the redirect below is scheduled separately; neither is
-		// cancelled when the activity finishes.
+		// The countdown is started here and the redirect below is scheduled separately; onDestroy
+		// drops the redirect so leaving early does not open the login page a second time.
 		countdownThread.start();
 
 		// 延迟3秒执行
 		handler.postDelayed(new ResetPassSuccessRedirectRunnable(this), 3000);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

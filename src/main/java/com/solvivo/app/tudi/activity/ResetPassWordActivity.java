@@ -148,12 +148,12 @@ public class ResetPassWordActivity extends BaseActivity {
 			getSendCodeButton(activity).setText("60秒后重发");
 			// The handler is created before the thread starts, because the thread reaches the
 			// handler through getCountdownTask.
-			activity.countdownTask = new ResetPassCountdownHandler(activity, (byte) 0);
-			activity.countdownThread = new ResetPassCountdownThread(activity, (byte) 0);
+			activity.countdownTask = new ResetPassCountdownHandler(activity);
+			activity.countdownThread = new ResetPassCountdownThread(activity);
 			activity.countdownThread.start(); // 开始倒计时
 			// The countdown starts at the same time as the request, without waiting for its
 			// result, so the resend button is throttled even if sending fails.
-			new SendVerifyCodeTask(activity, (byte) 0).execute(); // 发送验证码请求
+			new SendVerifyCodeTask(activity).execute(); // 发送验证码请求
 		}
 	}
 
@@ -192,7 +192,7 @@ public class ResetPassWordActivity extends BaseActivity {
 			CommonUtils.showToastLong("密码和确认密码不相等");
 		} else {
 			// 重设密码
-			new ResetPasswordSubmitTask(activity, (byte) 0).execute();
+			new ResetPasswordSubmitTask(activity).execute();
 		}
 	}
 
@@ -261,6 +261,30 @@ public class ResetPassWordActivity extends BaseActivity {
 	}
 
 	public static Context getContext9(ResetPassWordActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getContext1(ResetPassWordActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getCheckToastContext(ResetPassWordActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getCheckErrorContext(ResetPassWordActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getResetSuccessContext(ResetPassWordActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getResetFailContext(ResetPassWordActivity activity) {
+		return activity.activityContext;
+	}
+
+	public static Context getResetErrorContext(ResetPassWordActivity activity) {
 		return activity.activityContext;
 	}
 }

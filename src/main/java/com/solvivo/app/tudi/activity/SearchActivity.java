@@ -24,18 +24,18 @@ import java.util.HashMap;
 
 import unnamed.AreaDao;
 import unnamed.DatabaseHelper;
-import unnamed.FirstLevelChangingListener;
-import unnamed.FirstLevelScrollingListener;
+import unnamed.SearchOptionWheelListener;
+import unnamed.SearchOptionWheelStateListener;
 import unnamed.KeywordTextWatcher2;
 import unnamed.PopupCancelClickListener;
 import unnamed.SearchClickListener2;
 import unnamed.SearchRadioCheckedListener;
-import unnamed.SecondLevelChangingListener;
-import unnamed.SecondLevelScrollingListener;
+import unnamed.SearchOptionWheelScrollListener;
+import unnamed.RegionPickerCallback;
 import unnamed.SiftOptionClickListener;
 import unnamed.StringUtils;
 import unnamed.StringWheelAdapter;
-import unnamed.ThirdLevelScrollingListener;
+import unnamed.AreaPickerCallback;
 
 /**
  * Land search form for three listing types (1, 2, 3), each with its own label set. It keeps a Sift
@@ -271,9 +271,9 @@ public class SearchActivity extends BaseActivity {
     }
     // The listeners are added before the saved positions are set. The setCurrentItem calls below
     // therefore fire them, so the lower wheels are filled for the restored region.
-    activity.wheelView.addChangingListener(new FirstLevelChangingListener(activity, optionType, items, secondWheel));
+    activity.wheelView.addChangingListener(new SearchOptionWheelListener(activity, optionType, items, secondWheel));
     activity.wheelView.addScrollingListener(
-        new FirstLevelScrollingListener(activity, optionType, items, secondWheel, thirdWheel));
+        new SearchOptionWheelStateListener(activity, optionType, items, secondWheel, thirdWheel));
     switch (optionType) {
       case 1003:
         activity.wheelView.setCurrentItem(Integer.parseInt(activity.sift.pRegion));
@@ -284,13 +284,13 @@ public class SearchActivity extends BaseActivity {
       default:
         break;
     }
-    secondWheel.addChangingListener(new SecondLevelChangingListener(activity, optionType, thirdWheel));
+    secondWheel.addChangingListener(new SearchOptionWheelScrollListener(activity, optionType, thirdWheel));
     secondWheel.addScrollingListener(
-        new SecondLevelScrollingListener(activity, optionType, items, secondWheel, thirdWheel));
+        new RegionPickerCallback(activity, optionType, items, secondWheel, thirdWheel));
     // The second and third wheels are restored even for single-level options, where they stay
     // hidden.
     secondWheel.setCurrentItem(Integer.parseInt(activity.sift.pProvince));
-    thirdWheel.addScrollingListener(new ThirdLevelScrollingListener(activity, items, secondWheel, thirdWheel));
+    thirdWheel.addScrollingListener(new AreaPickerCallback(activity, items, secondWheel, thirdWheel));
     thirdWheel.setCurrentItem(Integer.parseInt(activity.sift.pCity));
     activity.wheelOkButton = (Button) contentView.findViewById(R.id.btn_wheelview_ok);
     activity.wheelOkButton.setOnClickListener(

@@ -119,7 +119,7 @@ public class SearchHistoryListActivity extends BaseActivity {
 		// Unless keepSelected is set, the selection comes from the current adapter, so the list
 		// that gets cleared further down is the adapter's own.
 		if (!activity.keepSelected) {
-			activity.selectedItems = activity.adapter.selectedList;
+			activity.selectedItems = activity.adapter.selectedItems;
 		}
 		// An empty selection only shows a toast and leaves edit mode and the delete bar untouched.
 		if (activity.selectedItems.size() == 0) {
@@ -146,8 +146,8 @@ public class SearchHistoryListActivity extends BaseActivity {
 			activity.refreshAdapter();
 			// When the last record is gone, the empty state replaces the list.
 			if (activity.siftList == null || activity.siftList.size() == 0) {
-				activity.showNoData();
-				activity.onListEmpty();
+				activity.showList();
+				activity.showEmpty();
 			}
 			activity.deleteLayout.setVisibility(View.GONE);
 			activity.selectAllLayout.setVisibility(View.GONE);
@@ -159,11 +159,11 @@ public class SearchHistoryListActivity extends BaseActivity {
 	}
 
 	public static void displayNoData(SearchHistoryListActivity activity) {
-		activity.showNoData();
+		activity.showList();
 	}
 
 	public static void displayContent(SearchHistoryListActivity activity) {
-		activity.showContent();
+		activity.fadeOutOverlay();
 	}
 
 	public static void refresh(SearchHistoryListActivity activity) {

@@ -83,11 +83,11 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return activity.remiseWaysId;
 	}
 
-	public static Context getContext(SubscriptionSetActivity activity) {
+	public static Context contextForRoot(SubscriptionSetActivity activity) {
 		return activity.activityContext;
 	}
 
-	public static Context getActivityContext(SubscriptionSetActivity activity) {
+	public static Context contextForPicker(SubscriptionSetActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -99,7 +99,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return buildRegionLabel(sift);
 	}
 
-	public static void toast(SubscriptionSetActivity activity, String message) {
+	public static void showHint(SubscriptionSetActivity activity, String message) {
 		activity.showToast(message);
 	}
 
@@ -117,7 +117,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return level;
 	}
 
-	public static void toastMessage(SubscriptionSetActivity activity, String message) {
+	public static void showInfo(SubscriptionSetActivity activity, String message) {
 		activity.showToast(message);
 	}
 
@@ -146,7 +146,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return activity.statusView;
 	}
 
-	public static void notifyUser(SubscriptionSetActivity activity, String message) {
+	public static void showStatus(SubscriptionSetActivity activity, String message) {
 		activity.showToast(message);
 	}
 
@@ -154,7 +154,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return activity.remiseView;
 	}
 
-	public static void alertUser(SubscriptionSetActivity activity, String message) {
+	public static void showError(SubscriptionSetActivity activity, String message) {
 		activity.showToast(message);
 	}
 
@@ -162,7 +162,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return activity.areaView;
 	}
 
-	public static void showPrompt(SubscriptionSetActivity activity, String message) {
+	public static void showAlert(SubscriptionSetActivity activity, String message) {
 		activity.showToast(message);
 	}
 
@@ -194,7 +194,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return usagesId;
 	}
 
-	public static AreaDao getDictionaryHelper(SubscriptionSetActivity activity) {
+	public static AreaDao getDataHelper(SubscriptionSetActivity activity) {
 		return activity.dictionaryHelper;
 	}
 
@@ -211,7 +211,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return activity.subchildLayout;
 	}
 
-	public static Context contextOf(SubscriptionSetActivity activity) {
+	public static Context contextForCity(SubscriptionSetActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -223,7 +223,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return activity.childListView;
 	}
 
-	public static Context activityContextOf(SubscriptionSetActivity activity) {
+	public static Context contextForChild(SubscriptionSetActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -231,7 +231,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return activity.nextLevel;
 	}
 
-	public static Context getOwnerContext(SubscriptionSetActivity activity) {
+	public static Context contextForSubchild(SubscriptionSetActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -239,7 +239,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return activity.subchildListView;
 	}
 
-	public static int setNextSubLevelCity(SubscriptionSetActivity activity) {
+	public static int markSubchildLevel(SubscriptionSetActivity activity) {
 		activity.nextSubLevel = 1005;
 		return 1005;
 	}
@@ -252,7 +252,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 		return activity.nextSubLevel;
 	}
 
-	public static Context getHostContext(SubscriptionSetActivity activity) {
+	public static Context contextForOptions(SubscriptionSetActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -573,7 +573,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 	/**
 	 * 取得某类条件的可选项，以分号分隔
 	 */
-	public static String getOptionsString(SubscriptionSetActivity activity, int flag) {
+	public static String buildOptionText(SubscriptionSetActivity activity, int flag) {
 		String options;
 		switch (flag) {
 		case 1000:
@@ -615,7 +615,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 	/**
 	 * 根据所选金额设置上下限
 	 */
-	public static void setAmountRange(SubscriptionSetActivity activity, String label) {
+	public static void applyAmountFilter(SubscriptionSetActivity activity, String label) {
 		// The bounds are in units of 万, and "-1" marks an open end; for example, "1亿以上" gives min
 		// 10000 with no max. An unknown label leaves the current bounds untouched.
 		if (label.equals("3000万以下")) {
@@ -636,7 +636,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 	/**
 	 * 根据所选面积设置上下限
 	 */
-	public static void setAreaRange(SubscriptionSetActivity activity, String label) {
+	public static void applyAreaFilter(SubscriptionSetActivity activity, String label) {
 		// The bounds are in square metres, with "-1" as an open end; for example, "10万平米以下" gives
 		// an upper bound of 100000. An unknown label changes nothing.
 		if (label.equals("10万平米以下")) {

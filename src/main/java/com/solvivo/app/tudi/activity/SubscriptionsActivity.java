@@ -70,7 +70,7 @@ public class SubscriptionsActivity extends BaseActivity
 		return selectedPosition;
 	}
 
-	public static List getSiftList(SubscriptionsActivity activity) {
+	public static List<Sift> getSiftList(SubscriptionsActivity activity) {
 		return activity.siftList;
 	}
 
@@ -79,11 +79,11 @@ public class SubscriptionsActivity extends BaseActivity
 		return list;
 	}
 
-	public static void startSetActivity(SubscriptionsActivity activity,
+	public static void startSetForResult(SubscriptionsActivity activity,
 			Intent intent) {
 		// Request code 6 is the one whose RESULT_OK reply in onActivityResult switches back to the
 		// list and reloads.
-		activity.startSetForResult(intent, 6);
+		activity.startActivityForResultSlide(intent, 6);
 	}
 
 	// asks the user before removing the given subscription
@@ -98,7 +98,7 @@ public class SubscriptionsActivity extends BaseActivity
 				.create().show();
 	}
 
-	public static void toastMessage(SubscriptionsActivity activity, String s) {
+	public static void showToast(SubscriptionsActivity activity, String s) {
 		activity.showToast(s);
 	}
 
@@ -106,7 +106,7 @@ public class SubscriptionsActivity extends BaseActivity
 		return activity.selectedPosition;
 	}
 
-	public static void toastHint(SubscriptionsActivity activity, String s) {
+	public static void showHint(SubscriptionsActivity activity, String s) {
 		activity.showToast(s);
 	}
 
@@ -114,7 +114,7 @@ public class SubscriptionsActivity extends BaseActivity
 		return activity.userId;
 	}
 
-	public static void toastNotice(SubscriptionsActivity activity, String s) {
+	public static void showMessage(SubscriptionsActivity activity, String s) {
 		activity.showToast(s);
 	}
 
@@ -122,16 +122,16 @@ public class SubscriptionsActivity extends BaseActivity
 		return activity.activityContext;
 	}
 
-	public static void toastError(SubscriptionsActivity activity, String s) {
+	public static void showError(SubscriptionsActivity activity, String s) {
 		activity.showToast(s);
 	}
 
-	public static void callShowProgress(SubscriptionsActivity activity) {
-		activity.showProgress();
+	public static void refreshPage(SubscriptionsActivity activity) {
+		activity.showList();
 	}
 
-	public static void callHideProgress(SubscriptionsActivity activity) {
-		activity.hideProgress();
+	public static void reloadPage(SubscriptionsActivity activity) {
+		activity.fadeOutOverlay();
 	}
 
 	public static LinearLayout getSubscriptionLayout(
@@ -144,7 +144,7 @@ public class SubscriptionsActivity extends BaseActivity
 		return activity.subscriptionInfoLayout;
 	}
 
-	public static Context contextOf(SubscriptionsActivity activity) {
+	public static Context getCurrentContext(SubscriptionsActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -152,19 +152,19 @@ public class SubscriptionsActivity extends BaseActivity
 		return activity.listView;
 	}
 
-	public static void callShowLoadFailed(SubscriptionsActivity activity) {
-		activity.showLoadFailed();
+	public static void refreshSubscriptions(SubscriptionsActivity activity) {
+		activity.fadeInContent();
 	}
 
-	public static Context contextFor(SubscriptionsActivity activity) {
+	public static Context getViewContext(SubscriptionsActivity activity) {
 		return activity.activityContext;
 	}
 
-	public static Context hostContextOf(SubscriptionsActivity activity) {
+	public static Context getHostContext(SubscriptionsActivity activity) {
 		return activity.activityContext;
 	}
 
-	public static Context ownerContextOf(SubscriptionsActivity activity) {
+	public static Context getOwnerContext(SubscriptionsActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -192,6 +192,7 @@ public class SubscriptionsActivity extends BaseActivity
 		this.tdzrText.setOnClickListener(this.clickListener);
 		this.xmzrText.setOnClickListener(this.clickListener);
 		this.listView.setOnItemLongClickListener(this.itemLongClickListener);
+		this.listView.setOnItemClickListener(this.itemClickListener);
 
 		loadData();
 	}
@@ -290,7 +291,7 @@ public class SubscriptionsActivity extends BaseActivity
 			intent.putExtra("sift", siftList.get(position));
 			intent.putExtra("type", Integer.parseInt(siftList.get(position).type));
 			intent.putExtra("from", "pushInfoActivity");
-			startSetForResult(intent, 6);
+			startActivityForResultSlide(intent, 6);
 
 			break;
 		}

@@ -53,8 +53,8 @@ public class UserRegisterActivity extends BaseActivity {
     @Override
     protected final void onHeaderAction(int actionId) {
         super.onHeaderAction(actionId);
-        // Action 1 is the header's right-hand "登录" button; request code 5 lets this screen react
-        // to what the login screen returns.
+        // Action 1 is the header's right-hand "登录" button; request code 5 lets onActivityResult
+        // react to what the login screen returns.
         if (actionId == 1) {
             Intent intent = new Intent(activityContext, UserLoginActivity.class);
             intent.putExtra("jumpTo", "jumpToRegister");
@@ -195,6 +195,58 @@ public class UserRegisterActivity extends BaseActivity {
         return activity.phoneNum;
     }
 
+    public static String getPhone(UserRegisterActivity activity) {
+        return activity.phoneNum;
+    }
+
+    public static MyApplication getApp(UserRegisterActivity activity) {
+        return activity.app;
+    }
+
+    public static void launchIntent(UserRegisterActivity activity, Intent intent) {
+        activity.startActivitySlide(intent);
+    }
+
+    public static void launchIntentAlt(UserRegisterActivity activity, Intent intent) {
+        activity.startActivitySlide(intent);
+    }
+
+    public static Context getPhoneContext(UserRegisterActivity activity) {
+        return activity.activityContext;
+    }
+
+    public static Context getCodeContext(UserRegisterActivity activity) {
+        return activity.activityContext;
+    }
+
+    public static Context getTimerContext(UserRegisterActivity activity) {
+        return activity.activityContext;
+    }
+
+    public static Context getToastContext(UserRegisterActivity activity) {
+        return activity.activityContext;
+    }
+
+    public static Context getLaunchContext(UserRegisterActivity activity) {
+        return activity.activityContext;
+    }
+
+    public static Context getAgreementContext(UserRegisterActivity activity) {
+        return activity.activityContext;
+    }
+
+    public static Context getRegisterContext(UserRegisterActivity activity) {
+        return activity.activityContext;
+    }
+
+    public static Context getNetContext(UserRegisterActivity activity) {
+        return activity.activityContext;
+    }
+
+    public static Context getSecCodeContext(UserRegisterActivity activity) {
+        return activity.activityContext;
+    }
+
     public static Context getSecCodeResultContext(UserRegisterActivity activity) {
         return activity.activityContext;
     }
@@ -220,7 +272,7 @@ public class UserRegisterActivity extends BaseActivity {
     }
 
     public static MyApplication getMyApplication(UserRegisterActivity activity) {
-        return activity.myApplication;
+        return activity.app;
     }
 
     public static Context getRegisterFailContext(UserRegisterActivity activity) {
@@ -229,6 +281,20 @@ public class UserRegisterActivity extends BaseActivity {
 
     public static Context getRegisterErrorContext(UserRegisterActivity activity) {
         return activity.activityContext;
+    }
+
+    /**
+     * A login from the header (request 5) ends like a registration: the tabs open at the user tab.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == RESULT_OK) {
+            startActivitySlide(new Intent(activityContext, MainTabActivity.class).putExtra("switchid", 2)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     @Override

@@ -28,15 +28,15 @@ public class VerifyPhoneActivity extends BaseActivity {
      * Opens the next step with the slide transition; the listener has no access to the protected
      * method itself.
      */
-    public static void openActivity(VerifyPhoneActivity activity, Intent intent) {
+    public static void launchIntent(VerifyPhoneActivity activity, Intent intent) {
         activity.startActivitySlide(intent);
     }
 
-    public static Context getToastContext(VerifyPhoneActivity activity) {
+    public static Context getVerifyContext(VerifyPhoneActivity activity) {
         return activity.activityContext;
     }
 
-    public static Context getIntentContext(VerifyPhoneActivity activity) {
+    public static Context getVerifyLaunchContext(VerifyPhoneActivity activity) {
         return activity.activityContext;
     }
 
