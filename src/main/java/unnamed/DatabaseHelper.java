@@ -41,13 +41,13 @@ public final class DatabaseHelper {
 	}
 
 	/**
-	 * 查询表中满足条件的记录，新记录在前；where为空时查询全部
+	 * 查询表中满足条件的记录，按保存顺序（旧记录在前，调用方反转后新记录在前）；where为空时查询全部
 	 */
 	public <T> List<T> queryList(Class<T> cls, String where) {
 		List<T> list = new ArrayList<T>();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor cursor = db.query(cls.getSimpleName(), null, StringUtils.isEmpty(where) ? null : where,
-				null, null, null, "_ID desc");
+				null, null, null, "_ID");
 		try {
 			while (cursor.moveToNext()) {
 				list.add(readRow(cursor, cls));

@@ -191,7 +191,9 @@ public final class HeaderLayout extends RelativeLayout {
         } else {
             right2Container.setVisibility(View.VISIBLE);
             rightText2.setText(right2Str);
-            "收藏".equals(right2Str);
+            // "收藏" shows the favourite toggle, any other label shows as text
+            collectionToggle.setVisibility("收藏".equals(right2Str) ? View.VISIBLE : View.GONE);
+            rightText2.setVisibility("收藏".equals(right2Str) ? View.GONE : View.VISIBLE);
         }
     }
 }

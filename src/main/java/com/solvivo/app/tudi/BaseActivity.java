@@ -81,6 +81,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 				// Guarded by right2Container but dereferences collectionToggle, so both must exist
 				// together.
 				pageLayout.collectionToggle.setOnCheckedChangeListener(this);
+				pageLayout.right2Container.setOnClickListener(this);
 			}
 			if (pageLayout.leftContainer != null) {
 				pageLayout.leftContainer.setOnClickListener(this);

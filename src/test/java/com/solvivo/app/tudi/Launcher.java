@@ -2,6 +2,7 @@ package com.solvivo.app.tudi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The program's start (build/start.sh runs it): Robolectric is the Android host. It gives the device's
- * parts (a location fix in Hangzhou and its address), builds MainSplashActivity, runs the main looper,
+ * parts (the location permission, a fix in Hangzhou and its address), builds MainSplashActivity, runs the main looper,
  * follows each activity that is started (a tab host's current tab too, with the tab host as its parent)
  * and prints each screen it reaches: its class, header title and visible texts.
  */
@@ -44,6 +45,8 @@ public class Launcher {
 
 	@Test
 	public void run() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION);
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(30.2741);

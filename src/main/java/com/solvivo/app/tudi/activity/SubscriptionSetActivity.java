@@ -589,10 +589,10 @@ public class SubscriptionSetActivity extends BaseActivity {
 			options = activity.kvCache.get("remiseways;" + activity.type).value;
 			break;
 		case 1003:
-			options = activity.dictionaryHelper.getRegions(activity.type);
+			options = "不限;" + activity.dictionaryHelper.getRegions(activity.type);
 			break;
 		case 1004:
-			options = activity.dictionaryHelper.getAllProvinces();
+			options = "不限;" + activity.dictionaryHelper.getAllProvinces();
 			break;
 		case 1007:
 			// These labels must match the strings tested in setAmountRange and in onCreate

@@ -1,0 +1,183 @@
+package com.solvivo.app.tudi.activity;
+
+import static com.solvivo.app.tudi.activity.LandTestSupport.start;
+import static com.solvivo.app.tudi.activity.LandTestSupport.started;
+import static com.solvivo.app.tudi.activity.LandTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.solvivo.app.entity.ChoicenessLand;
+import com.solvivo.app.entity.ListInfo;
+import com.solvivo.app.tudi.MyApplication;
+import com.solvivo.app.tudi.R;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Land lists (issue 8): the land list for each type, its filters and paging, and featured lands. */
+@RunWith(RobolectricTestRunner.class)
+public class LandListTest {
+
+	private static Intent list(int flag) {
+		return new Intent(RuntimeEnvironment.getApplication(), LandZpgActivity.class).putExtra("currentFlag", flag)
+				.putExtra("from", "IndexActivity");
+	}
+
+	private static List<ListInfo> rows(LandZpgActivity activity) {
+		return LandZpgActivity.getListInfos(activity);
+	}
+
+	private static String count(LandZpgActivity activity) {
+		return ((TextView) activity.findViewById(R.id.total_num)).getText().toString();
+	}
+
+	@Test
+	public void landTransferListShowsItsRowsAndOpensDetails() {
+		LandZpgActivity activity = start(LandZpgActivity.class, list(2));
+		waitFor("land transfer rows", () -> !rows(activity).isEmpty());
+
+		assertEquals("土地转让", activity.pageLayout.titleView.getText().toString());
+		assertEquals("共" + rows(activity).size() + "条搜索结果", count(activity));
+		for (ListInfo info : rows(activity)) {
+			assertTrue(info.sItemName, info.sItemName.endsWith("转让"));
+		}
+		// row 1 below the pull header is the first item
+		ListView listView = activity.listView;
+		listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 1);
+		Intent details = started(activity);
+		assertEquals(LandDetailsNewActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals(rows(activity).get(0).iID, details.getStringExtra("land"));
+		assertEquals(2, details.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void usageFilterReloadsWithOnlyThatUsage() {
+		LandZpgActivity activity = start(LandZpgActivity.class, list(2));
+		waitFor("land transfer rows", () -> !rows(activity).isEmpty());
+		int all = rows(activity).size();
+
+		activity.findViewById(R.id.menu_btn_using).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView options = (ListView) popup.getContentView().findViewById(R.id.rootcategory);
+		assertEquals("住宅用地", options.getAdapter().getItem(1));
+		options.performItemClick(null, 1, 1);
+		waitFor("filtered rows", () -> !rows(activity).isEmpty() && rows(activity).size() < all);
+
+		assertEquals("住宅用地", ((TextView) activity.findViewById(R.id.text_using)).getText().toString());
+		assertEquals("201", activity.sift.usagesid);
+		for (ListInfo info : rows(activity)) {
+			assertEquals("住宅用地", info.iItemTypeLandUse);
+		}
+		assertEquals("共" + rows(activity).size() + "条搜索结果", count(activity));
+	}
+
+	@Test
+	public void auctionListFromKeywordSearchAppendsTheNextPageAtTheEnd() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandZpgActivity.class).putExtra("currentFlag", 1)
+				.putExtra("from", "keywordSearchActivity").putExtra("keyword", "");
+		LandZpgActivity activity = start(LandZpgActivity.class, intent);
+		waitFor("first page", () -> rows(activity).size() == 20);
+		String firstId = rows(activity).get(0).sParcelId;
+
+		ListView listView = activity.listView;
+		ListAdapter adapter = listView.getAdapter();
+		listView.setSelection(adapter.getCount() - 1);
+		waitFor("scrolled to the end", () -> listView.getLastVisiblePosition() == adapter.getCount() - 1);
+		activity.listView.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor("second page", () -> rows(activity).size() == 40);
+
+		assertEquals(firstId, rows(activity).get(0).sParcelId);
+		assertEquals(2, LandZpgActivity.getPageIndex(activity));
+		assertTrue(count(activity).startsWith("共" + activity.listView.totalCount + "条"));
+	}
+
+	@Test
+	public void auctionListFromKeywordSearchOffersASubscriptionAtRow20() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandZpgActivity.class).putExtra("currentFlag", 1)
+				.putExtra("from", "keywordSearchActivity").putExtra("keyword", "");
+		LandZpgActivity activity = start(LandZpgActivity.class, intent);
+		waitFor("first page", () -> rows(activity).size() == 20);
+
+		// scroll down a row at a time, as a finger would, until row 20 comes into view
+		ListView listView = activity.listView;
+		for (int top = 1; top <= 20 && ShadowDialog.getLatestDialog() == null; top++) {
+			listView.setSelection(top);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(LandZpgActivity.isAlertShown(activity));
+		offer.findViewById(R.id.btn_ok).performClick();
+		Intent subscribe = started(activity);
+		assertEquals(SubscriptionSetActivity.class.getName(), subscribe.getComponent().getClassName());
+		assertEquals(1, subscribe.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void auctionListLocatesFirstThenSearchesNearby() {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		LandZpgActivity activity = start(LandZpgActivity.class, list(1));
+		assertTrue(activity.locationDialog.isShowing());
+
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.88998);
+		fix.setLongitude(116.46834);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(manager).simulateLocation(fix);
+		waitFor("nearby rows", () -> !rows(activity).isEmpty());
+
+		assertEquals("5000", activity.sift.radius);
+		assertEquals("附近", activity.areaText.getText().toString());
+		for (ListInfo info : rows(activity)) {
+			assertEquals("北京市", info.sCity);
+		}
+	}
+
+	@Test
+	public void featuredLandsOfTheCityOpenTheirDetails() {
+		MyApplication.getInstance().getAppPrefs().saveCityName("北京市");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoiceNessLandActivity.class).putExtra("currentFlag", 2);
+		ChoiceNessLandActivity activity = start(ChoiceNessLandActivity.class, intent);
+		waitFor("featured rows", () -> !activity.landList.isEmpty());
+
+		assertEquals("北京", activity.pageLayout.areaText.getText().toString());
+		int beijing = activity.landList.size();
+		for (ChoicenessLand land : activity.landList) {
+			assertTrue(land.getZone(), land.getZone().startsWith("北京"));
+		}
+		ListView listView = activity.landListView;
+		listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 1);
+		Intent details = started(activity);
+		assertNotNull(details);
+		assertEquals(activity.landList.get(0).getId(), details.getStringExtra("land"));
+		assertEquals(2, details.getIntExtra("type", 0));
+
+		// 区域 → 不限: every city's featured lands
+		activity.pageLayout.rightContainer.performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView regions = (ListView) popup.getContentView().findViewById(R.id.rootcategory);
+		assertEquals("不限", regions.getAdapter().getItem(1));
+		regions.performItemClick(null, 1, 1);
+		waitFor("all cities", () -> activity.landList.size() > beijing);
+		assertEquals("区域", activity.pageLayout.areaText.getText().toString());
+	}
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.DataTestSupport.signIn;
+import static unnamed.DataTestSupport.waitFor;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solvivo.app.entity.LandSaleInfo;
+import com.solvivo.app.entity.LandSaleInfoList;
+import com.solvivo.app.tudi.R;
+import com.solvivo.app.tudi.activity.LandDetailsNewActivity;
+import com.solvivo.app.tudi.activity.LandRankActivity;
+import com.solvivo.app.tudi.activity.LandSaleActivity;
+import com.solvivo.app.tudi.activity.LandSaleDetailActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Rankings and market news (issue 13). */
+@RunWith(RobolectricTestRunner.class)
+public class LandRankSaleTest {
+
+	@After
+	public void endDataService() throws Exception {
+		DataTestSupport.setPaid(false);
+	}
+
+	private static LandRankFragment ranking(boolean paid) throws Exception {
+		signIn("上海市", paid);
+		LandRankActivity activity = Robolectric.buildActivity(LandRankActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LandRankActivity.class)).setup().get();
+		waitFor("the ranking", () -> LandRankActivity.getRankFragment(activity) != null
+				&& LandRankActivity.getRankFragment(activity).rankAdapter != null);
+		return LandRankActivity.getRankFragment(activity);
+	}
+
+	@Test
+	public void dataServiceUserGetsTheParcelRankingOfTheCityAndOpensAParcel() throws Exception {
+		LandRankFragment fragment = ranking(true);
+		LandRankActivity activity = (LandRankActivity) fragment.getActivity();
+
+		assertEquals("地块排行榜", activity.pageLayout.titleView.getText().toString());
+		assertEquals(0, fragment.rankType);
+		assertFalse(fragment.rankData.isEmpty());
+		assertEquals(fragment.rankData.size(), fragment.listView.getAdapter().getCount());
+		assertTrue(fragment.rankData.get(0).getsCity().startsWith("上海"));
+		TextView total = (TextView) fragment.rankAdapter.getView(0, null, fragment.listView).findViewById(R.id.textView4);
+		assertEquals(Math.round(Double.parseDouble(fragment.rankData.get(0).getfClosingCost()) * 10000.0) / 10000.0 + "",
+				total.getText().toString());
+
+		fragment.listView.performItemClick(null, 0, 0);
+		Intent details = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LandDetailsNewActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals(fragment.rankData.get(0).getsParcelID(), details.getStringExtra("land"));
+		assertEquals("rank", details.getStringExtra("from"));
+	}
+
+	@Test
+	public void otherUsersGetTheOrdinaryRankingOfTheirCity() throws Exception {
+		LandRankFragment fragment = ranking(false);
+		LandRankActivity activity = (LandRankActivity) fragment.getActivity();
+
+		assertEquals("土地排行榜", activity.pageLayout.titleView.getText().toString());
+		assertEquals(3, fragment.rankType);
+		assertFalse(fragment.rankData.isEmpty());
+		assertEquals("上海", fragment.areaValues[Integer.parseInt(fragment.sift.pCity)]);
+		// the list ends with the footer leading to the paid version
+		assertEquals(fragment.rankData.size() + 1, fragment.listView.getAdapter().getCount());
+	}
+
+	@Test
+	public void newsShowsHeadlinesAndTheListAndATapOpensThatArticle() throws Exception {
+		LandSaleActivity activity = Robolectric.buildActivity(LandSaleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LandSaleActivity.class)).setup().get();
+		waitFor("the news", () -> !activity.landSaleList.isEmpty()
+				&& !((TextView) activity.findViewById(R.id.tv2)).getText().toString().isEmpty());
+
+		List<LandSaleInfo> headlines = ((LandSaleInfoList) ApiRequests.getLandSaleInfo("Headline", "20", 1)).getResulDic();
+		assertEquals(headlines.get(0).getTitle(), ((TextView) activity.findViewById(R.id.tv1)).getText().toString());
+		assertEquals(headlines.get(1).getTitle(), ((TextView) activity.findViewById(R.id.tv2)).getText().toString());
+
+		// row 0 is the pull header: row 1 is the first article
+		ListView list = activity.listView;
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		Intent article = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LandSaleDetailActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(activity.landSaleList.get(0).getUrl(), article.getStringExtra("url"));
+
+		LandSaleDetailActivity detail = Robolectric.buildActivity(LandSaleDetailActivity.class, article).setup().get();
+		WebView webView = (WebView) detail.findViewById(R.id.webview_messageinfo);
+		ShadowWebView web = shadowOf(webView);
+		assertEquals(activity.landSaleList.get(0).getUrl(), web.getLastLoadedUrl());
+		web.getWebViewClient().onPageFinished(webView, web.getLastLoadedUrl());
+		assertFalse(LandSaleDetailActivity.getLoadingDialog(detail).isShowing());
+		detail.findViewById(R.id.btn_msginfo_refresh).performClick();
+		assertEquals(1, web.getReloadInvocations());
+	}
+
+	@Test
+	public void retryAsksForTheSamePage() {
+		LandSaleActivity activity = Robolectric.buildActivity(LandSaleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LandSaleActivity.class)).setup().get();
+		waitFor("the news", () -> !activity.landSaleList.isEmpty());
+		String first = activity.landSaleList.get(0).getTitle();
+
+		activity.pageLayout.refreshButton.performClick();
+		assertEquals(1, LandSaleActivity.getPageIndex(activity));
+		waitFor("the reload", () -> LandSaleActivity.getTask(activity).getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(first, activity.landSaleList.get(0).getTitle());
+	}
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.solvivo.app.entity.LocationInfo;
+import com.solvivo.app.tudi.MyApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationHelperTest {
+	private final List<String> events = new ArrayList<String>();
+	private MyApplication app;
+	private LocationHelper helper;
+
+	@Before
+	public void setUp() {
+		app = MyApplication.getInstance();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		helper = app.getLocationHelper();
+		helper.listener = new LocationListener() {
+			@Override
+			public void onLocationSuccess(LocationInfo location) {
+				events.add("success " + location.getCity() + " " + location.getLatitude());
+			}
+
+			@Override
+			public void onLocationFailed() {
+				events.add("failed");
+			}
+
+			@Override
+			public void onLocationUpdate(LocationInfo location) {
+				events.add("update " + location.getLatitude());
+			}
+		};
+	}
+
+	private static Location fix(double lat, double lng) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		return location;
+	}
+
+	@Test
+	public void firstFixReachesTheListenerWithItsCityThenUpdatesFollow() {
+		Address address = new Address(Locale.CHINA);
+		address.setLocality("北京市");
+		shadowOf(helper.geocoder).setFromLocation(Collections.singletonList(address));
+		helper.start();
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(fix(39.9, 116.4));
+		// the next fix comes after the helper's minimum update interval
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		shadowOf(manager).simulateLocation(fix(40.0, 116.5));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LocationHelper.TIMEOUT));
+
+		assertEquals("[success 北京市 39.9, update 40.0]", events.toString());
+	}
+
+	@Test
+	public void noFixBeforeTheTimeoutIsAFailure() {
+		helper.start();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LocationHelper.TIMEOUT - 1000));
+		assertEquals(0, events.size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals("[failed]", events.toString());
+	}
+}
