@@ -205,8 +205,7 @@ public final class AppPrefs {
 			File file = new File(sharePicPath);
 			if (file.exists())
 				file.delete();
-			// createNewFile fails if the tudi/res folders do not exist; the error is caught and
-			// null is returned.
+			file.getParentFile().mkdirs();
 			file.createNewFile();
 			FileOutputStream out = new FileOutputStream(file);
 			// Quality 100 keeps the most JPEG detail at the largest size. The stream is not closed

@@ -27,7 +27,7 @@ import unnamed.ApiRequests;
 import unnamed.AppPrefs;
 
 /** Test helper for the account jobs: waiting on the API server, SMS codes from its log, fresh users. */
-final class AccountTestSupport {
+public final class AccountTestSupport {
 	private AccountTestSupport() {
 	}
 
@@ -57,12 +57,12 @@ final class AccountTestSupport {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	static String newMobile() {
+	public static String newMobile() {
 		return "139" + String.format("%08d", new Random().nextInt(100000000));
 	}
 
 	/** The last SMS code the API server logged for the number (no phone here to receive it). */
-	static String smsCode(String mobile) {
+	public static String smsCode(String mobile) {
 		Pattern p = Pattern.compile("SMS code for " + mobile + ": (\\d+)");
 		String code = null;
 		try {
@@ -81,7 +81,7 @@ final class AccountTestSupport {
 	}
 
 	/** Registers a new user through the app's own requests and returns its id. */
-	static String register(String mobile) {
+	public static String register(String mobile) {
 		ApiRequests.checkMobile(mobile, "reg");
 		UserInfo info = ApiRequests.checkRegCode(mobile, smsCode(mobile));
 		assertTrue(Integer.parseInt(info.issuccess) > 0);

@@ -18,7 +18,12 @@ import com.solvivo.app.entity.BrowseHistory;
 import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,9 +54,10 @@ public class LandDetailsTest {
 		return activity;
 	}
 
+	/** A new user each time, so favourites left on the server by other runs don't count. */
 	private static void logIn() {
 		MyApplication app = MyApplication.getInstance();
-		app.getAppPrefs().saveUserId("1");
+		app.getAppPrefs().saveUserId(AccountTestSupport.register(AccountTestSupport.newMobile()));
 		app.isLogin = true;
 	}
 
@@ -82,6 +88,30 @@ public class LandDetailsTest {
 		View more = sale.getChildAt(sale.getChildCount() - 1);
 		more.performClick();
 		assertEquals(DbVipActivity.class.getName(), started(activity).getComponent().getClassName());
+	}
+
+	@Test
+	public void paidUserExpandsTheSaleTableAndOpensTheAttachedPictures() throws Exception {
+		logIn();
+		String user = MyApplication.getInstance().getAppPrefs().getUserId();
+		Matcher port = Pattern.compile("WEB_PORT=(\\d+)").matcher(new String(Files.readAllBytes(Paths.get("target/api-server/ports"))));
+		assertTrue(port.find());
+		new URL("http://127.0.0.1:" + port.group(1) + "/test/paid?userid=" + user + "&paid=1").openStream().close();
+		LandDetailsNewActivity activity = auction();
+
+		LinearLayout sale = (LinearLayout) activity.findViewById(R.id.ll_land_sale_info);
+		int shown = sale.getChildCount();
+		sale.getChildAt(shown - 1).performClick();
+		assertTrue(sale.getChildCount() > shown);
+		assertEquals(null, started(activity));
+		waitFor("buyer", () -> activity.findViewById(R.id.rl_land_Company).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_cover).getVisibility());
+
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_land_is_open).getVisibility());
+		activity.findViewById(R.id.tv_land_pic).performClick();
+		Intent pictures = started(activity);
+		assertEquals(LandImageActivity.class.getName(), pictures.getComponent().getClassName());
+		assertTrue(pictures.getStringExtra("picUrl").contains(";供地附图_1|"));
 	}
 
 	@Test
@@ -127,7 +157,7 @@ public class LandDetailsTest {
 		logIn();
 		shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
 		waitFor("reloaded", () -> ((LinearLayout) activity.findViewById(R.id.ll_land_base_info)).getChildCount() == rows);
-		assertEquals("1", LandDetailsNewActivity.getUserName(activity));
+		assertEquals(MyApplication.getInstance().getAppPrefs().getUserId(), LandDetailsNewActivity.getUserName(activity));
 	}
 
 	@Test

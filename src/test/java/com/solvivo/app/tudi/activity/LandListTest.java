@@ -24,7 +24,14 @@ import com.solvivo.app.entity.ListInfo;
 import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -108,6 +115,44 @@ public class LandListTest {
 		assertEquals(firstId, rows(activity).get(0).sParcelId);
 		assertEquals(2, LandZpgActivity.getPageIndex(activity));
 		assertTrue(count(activity).startsWith("共" + activity.listView.totalCount + "条"));
+	}
+
+	@Test
+	public void failedLoadMoreKeepsTheRowsAndRetriesTheSamePage() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandZpgActivity.class).putExtra("currentFlag", 1)
+				.putExtra("from", "keywordSearchActivity").putExtra("keyword", "");
+		LandZpgActivity activity = start(LandZpgActivity.class, intent);
+		waitFor("first page", () -> rows(activity).size() == 20);
+		String shown = count(activity);
+		ListView listView = activity.listView;
+		listView.setSelection(listView.getAdapter().getCount() - 1);
+		waitFor("scrolled to the end", () -> listView.getLastVisiblePosition() == listView.getAdapter().getCount() - 1);
+
+		ProxySelector system = ProxySelector.getDefault();
+		// the network is down: every connection goes to a closed port
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", 9)));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			activity.listView.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			assertEquals(2, LandZpgActivity.getPageIndex(activity));
+			waitFor("failed page", () -> LandZpgActivity.getPageIndex(activity) == 1);
+		} finally {
+			ProxySelector.setDefault(system);
+		}
+		assertEquals(20, rows(activity).size());
+		assertEquals(shown, count(activity));
+
+		activity.listView.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor("second page", () -> rows(activity).size() == 40);
+		assertEquals(2, LandZpgActivity.getPageIndex(activity));
 	}
 
 	@Test
