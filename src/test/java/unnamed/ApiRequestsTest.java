@@ -1,8 +1,9 @@
 package unnamed;
 
-import static com.solvivo.app.tudi.activity.AccountTestSupport.newMobile;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.register;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.smsCode;
+import static com.solvivo.app.tudi.TestSupport.newMobile;
+import static com.solvivo.app.tudi.TestSupport.register;
+import static com.solvivo.app.tudi.TestSupport.setPaid;
+import static com.solvivo.app.tudi.TestSupport.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +41,7 @@ public class ApiRequestsTest {
 
 	@After
 	public void endDataService() throws Exception {
-		DataTestSupport.setPaid(false);
+		setPaid("1", false);
 	}
 
 	@Test
@@ -131,7 +132,7 @@ public class ApiRequestsTest {
 
 	@Test
 	public void statisticsRankingsAndNews() throws Exception {
-		DataTestSupport.setPaid(true);
+		setPaid("1", true);
 		assertEquals("creis", ApiRequests.getUserType("13800138000").usertype);
 		YearMonth now = YearMonth.now();
 		Sift sift = new Sift();

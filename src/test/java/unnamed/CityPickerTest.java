@@ -1,20 +1,18 @@
 package unnamed;
 
+import static com.solvivo.app.tudi.TestSupport.allowLocation;
+import static com.solvivo.app.tudi.TestSupport.giveLocation;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -27,11 +25,9 @@ import com.solvivo.app.view.SideBar;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,19 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 public class CityPickerTest {
 	private final MyApplication app = MyApplication.getInstance();
 
-	private static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting for " + what);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(20);
-		}
-	}
-
 	private static MainSwitchCityActivity openPicker() {
-		MainSwitchCityActivity picker = Robolectric.buildActivity(MainSwitchCityActivity.class).setup().get();
+		MainSwitchCityActivity picker = start(MainSwitchCityActivity.class);
 		waitFor("the city list", () -> picker.hotCityNames.size() > MainSwitchCityActivity.defaultCityNames.length + 1);
 		return picker;
 	}
@@ -65,9 +50,7 @@ public class CityPickerTest {
 
 	@Test
 	public void pickingAHotCityReturnsItsCodesAndTheLocatedCityIsShown() {
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		allowLocation();
 		Address address = new Address(Locale.CHINA);
 		address.setLocality("武汉市");
 		shadowOf(app.getLocationHelper().geocoder).setFromLocation(Collections.singletonList(address));
@@ -75,11 +58,7 @@ public class CityPickerTest {
 		MainSwitchCityActivity picker = openPicker();
 		assertEquals("热门城市", picker.hotCityNames.get(2));
 		assertTrue(picker.sectionTitles.contains("#") && picker.hotCityNames.contains("华东"));
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(30.6);
-		fix.setLongitude(114.3);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(manager).simulateLocation(fix);
+		giveLocation(30.6, 114.3);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("武汉", picker.hotCityNames.get(1));
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import static com.solvivo.app.tudi.TestSupport.logIn;
+import static com.solvivo.app.tudi.TestSupport.pick;
+import static com.solvivo.app.tudi.TestSupport.setPaid;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.DataTestSupport.signIn;
-import static unnamed.DataTestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +33,6 @@ import org.achartengine.GraphicalView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -41,12 +43,14 @@ public class LandDataTest {
 
 	@After
 	public void endDataService() throws Exception {
-		DataTestSupport.setPaid(false);
+		setPaid("1", false);
 	}
 
-	private static LandDataActivity open() {
-		return Robolectric.buildActivity(LandDataActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), LandDataActivity.class)).setup().get();
+	/** Opens land statistics for user 1 of the API server in 北京市, with or without the data service. */
+	private static LandDataActivity open(boolean paid) throws Exception {
+		logIn("1", "13800138000", "北京市");
+		setPaid("1", paid);
+		return start(LandDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), LandDataActivity.class));
 	}
 
 	private static LandDataByTimeFragment loaded(LandDataActivity activity) {
@@ -59,7 +63,7 @@ public class LandDataTest {
 	private static <T extends Activity> T selector(Activity screen, Class<T> type) {
 		IntentForResult request = shadowOf(screen).peekNextStartedActivityForResult();
 		assertEquals(type.getName(), request.intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, request.intent).setup().get();
+		return start(type, request.intent);
 	}
 
 	private static void returnResult(Activity screen, Activity selector) {
@@ -70,8 +74,7 @@ public class LandDataTest {
 
 	@Test
 	public void dataByTimeShowsTwelveMonthsInTheTableAndTheCharts() throws Exception {
-		signIn("北京市", true);
-		LandDataActivity activity = open();
+		LandDataActivity activity = open(true);
 		LandDataByTimeFragment fragment = loaded(activity);
 
 		assertEquals("北京", activity.pageLayout.areaText.getText().toString());
@@ -100,23 +103,21 @@ public class LandDataTest {
 		Intent chart = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ChartViewActivity.class.getName(), chart.getComponent().getClassName());
 		assertEquals(fragment.propertyDeals[1], chart.getStringExtra("chartTitle"));
-		ChartViewActivity full = Robolectric.buildActivity(ChartViewActivity.class, chart).setup().get();
+		ChartViewActivity full = start(ChartViewActivity.class, chart);
 		assertEquals(fragment.propertyDeals[1], full.pageLayout.titleView.getText().toString());
 		assertTrue(((android.view.ViewGroup) full.findViewById(R.id.llayout_chartview)).getChildAt(0) instanceof GraphicalView);
 	}
 
 	@Test
 	public void userWithoutTheDataServiceIsSentToTheVipPage() throws Exception {
-		signIn("北京市", false);
-		LandDataActivity activity = open();
+		LandDataActivity activity = open(false);
 		waitFor("the screen to close", activity::isFinishing);
 		assertEquals(DbVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void yearRangeFromTheTimeSelectorReloadsTheTable() throws Exception {
-		signIn("北京市", true);
-		LandDataActivity activity = open();
+		LandDataActivity activity = open(true);
 		LandDataByTimeFragment fragment = loaded(activity);
 
 		activity.findViewById(R.id.landdata_menu_btn_time).performClick();
@@ -136,19 +137,15 @@ public class LandDataTest {
 	public void weekLabelsPickedInTheTimeSelectorBecomeDates() {
 		Sift sift = new Sift();
 		sift.timeRange = "2026年1月至2026年12月";
-		TimeSelectorActivity times = Robolectric.buildActivity(TimeSelectorActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), TimeSelectorActivity.class).putExtra("sift", sift)).setup().get();
+		TimeSelectorActivity times = start(TimeSelectorActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TimeSelectorActivity.class).putExtra("sift", sift));
 		((RadioButton) times.findViewById(R.id.rb_time_selector_week)).setChecked(true);
 		String year = TimeSelectorActivity.getYears(times)[0];
 
 		times.findViewById(R.id.llayout_start_time).performClick();
-		ListView weeks = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.childcategory);
-		weeks.performItemClick(null, 9, 9);
+		pick(R.id.childcategory, 9);
 		times.findViewById(R.id.llayout_end_time).performClick();
-		weeks = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.childcategory);
-		weeks.performItemClick(null, 19, 19);
+		pick(R.id.childcategory, 19);
 		times.findViewById(R.id.btn_time_selector_summit).performClick();
 
 		assertTrue(times.isFinishing());
@@ -161,8 +158,7 @@ public class LandDataTest {
 
 	@Test
 	public void dataByAreaListsTheDistrictsAndTheAreaSelectorNarrowsThem() throws Exception {
-		signIn("北京市", true);
-		LandDataActivity activity = open();
+		LandDataActivity activity = open(true);
 		loaded(activity);
 		((RadioButton) activity.findViewById(R.id.rb_toptab_area)).setChecked(true);
 		LandDataByAreaFragment fragment = LandDataActivity.getDataFragment(activity);

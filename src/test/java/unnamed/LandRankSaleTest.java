@@ -1,11 +1,13 @@
 package unnamed;
 
+import static com.solvivo.app.tudi.TestSupport.logIn;
+import static com.solvivo.app.tudi.TestSupport.setPaid;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.DataTestSupport.signIn;
-import static unnamed.DataTestSupport.waitFor;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -26,7 +28,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -37,13 +38,14 @@ public class LandRankSaleTest {
 
 	@After
 	public void endDataService() throws Exception {
-		DataTestSupport.setPaid(false);
+		setPaid("1", false);
 	}
 
 	private static LandRankFragment ranking(boolean paid) throws Exception {
-		signIn("上海市", paid);
-		LandRankActivity activity = Robolectric.buildActivity(LandRankActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), LandRankActivity.class)).setup().get();
+		logIn("1", "13800138000", "上海市");
+		setPaid("1", paid);
+		LandRankActivity activity = start(LandRankActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LandRankActivity.class));
 		waitFor("the ranking", () -> LandRankActivity.getRankFragment(activity) != null
 				&& LandRankActivity.getRankFragment(activity).rankAdapter != null);
 		return LandRankActivity.getRankFragment(activity);
@@ -85,8 +87,8 @@ public class LandRankSaleTest {
 
 	@Test
 	public void newsShowsHeadlinesAndTheListAndATapOpensThatArticle() throws Exception {
-		LandSaleActivity activity = Robolectric.buildActivity(LandSaleActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), LandSaleActivity.class)).setup().get();
+		LandSaleActivity activity = start(LandSaleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LandSaleActivity.class));
 		waitFor("the news", () -> !activity.landSaleList.isEmpty()
 				&& !((TextView) activity.findViewById(R.id.tv2)).getText().toString().isEmpty());
 
@@ -101,7 +103,7 @@ public class LandRankSaleTest {
 		assertEquals(LandSaleDetailActivity.class.getName(), article.getComponent().getClassName());
 		assertEquals(activity.landSaleList.get(0).getUrl(), article.getStringExtra("url"));
 
-		LandSaleDetailActivity detail = Robolectric.buildActivity(LandSaleDetailActivity.class, article).setup().get();
+		LandSaleDetailActivity detail = start(LandSaleDetailActivity.class, article);
 		WebView webView = (WebView) detail.findViewById(R.id.webview_messageinfo);
 		ShadowWebView web = shadowOf(webView);
 		assertEquals(activity.landSaleList.get(0).getUrl(), web.getLastLoadedUrl());
@@ -113,8 +115,8 @@ public class LandRankSaleTest {
 
 	@Test
 	public void retryAsksForTheSamePage() {
-		LandSaleActivity activity = Robolectric.buildActivity(LandSaleActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), LandSaleActivity.class)).setup().get();
+		LandSaleActivity activity = start(LandSaleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LandSaleActivity.class));
 		waitFor("the news", () -> !activity.landSaleList.isEmpty());
 		String first = activity.landSaleList.get(0).getTitle();
 

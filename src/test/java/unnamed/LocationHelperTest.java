@@ -1,15 +1,12 @@
 package unnamed;
 
+import static com.solvivo.app.tudi.TestSupport.allowLocation;
+import static com.solvivo.app.tudi.TestSupport.giveLocation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.solvivo.app.entity.LocationInfo;
 import com.solvivo.app.tudi.MyApplication;
@@ -34,10 +31,7 @@ public class LocationHelperTest {
 	@Before
 	public void setUp() {
 		app = MyApplication.getInstance();
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-				Manifest.permission.ACCESS_COARSE_LOCATION);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		allowLocation();
 		helper = app.getLocationHelper();
 		helper.listener = new LocationListener() {
 			@Override
@@ -57,26 +51,16 @@ public class LocationHelperTest {
 		};
 	}
 
-	private static Location fix(double lat, double lng) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(lat);
-		location.setLongitude(lng);
-		location.setTime(System.currentTimeMillis());
-		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		return location;
-	}
-
 	@Test
 	public void firstFixReachesTheListenerWithItsCityThenUpdatesFollow() {
 		Address address = new Address(Locale.CHINA);
 		address.setLocality("北京市");
 		shadowOf(helper.geocoder).setFromLocation(Collections.singletonList(address));
 		helper.start();
-		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).simulateLocation(fix(39.9, 116.4));
+		giveLocation(39.9, 116.4);
 		// the next fix comes after the helper's minimum update interval
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-		shadowOf(manager).simulateLocation(fix(40.0, 116.5));
+		giveLocation(40.0, 116.5);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LocationHelper.TIMEOUT));
 
 		assertEquals("[success 北京市 39.9, update 40.0]", events.toString());

@@ -1,5 +1,7 @@
 package com.solvivo.app.service;
 
+import static com.solvivo.app.tudi.TestSupport.logIn;
+import static com.solvivo.app.tudi.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import unnamed.AppPrefs;
-
 /** The polling service (AndroidPush) started by the tab host: the badge and the notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PollingIntentServiceTest {
@@ -36,9 +36,8 @@ public class PollingIntentServiceTest {
 	@Test
 	public void pollCountReachesTheBadgeAndMessagesAreNotifiedOnce() {
 		MyApplication app = MyApplication.getInstance();
-		new AppPrefs(app).saveUserId("9002");
-		new AppPrefs(app).saveCityName("北京市");
-		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		logIn("9002", null, "北京市");
+		MainTabActivity tabs = start(MainTabActivity.class);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(10 * 60 * 1000L, alarm.getIntervalMs());

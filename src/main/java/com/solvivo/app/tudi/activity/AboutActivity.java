@@ -5,8 +5,12 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.util.Patterns;
 import android.widget.TextView;
+
+import java.util.regex.Matcher;
 
 import com.solvivo.app.tudi.BaseActivity;
 import com.solvivo.app.tudi.R;
@@ -42,6 +46,16 @@ public class AboutActivity extends BaseActivity {
 		// that many.
 		ss.setSpan(new ForegroundColorSpan(Color.RED), 0, 9,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		// 电话号码和网址点击后拨号或打开网页
+		Matcher phone = Patterns.PHONE.matcher(text);
+		while (phone.find()) {
+			ss.setSpan(new AboutActivity$PhoneSpan(this, phone.group()), phone.start(), phone.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		Matcher web = Patterns.WEB_URL.matcher(text);
+		while (web.find()) {
+			ss.setSpan(new AboutActivity$WebSpan(this, web.group()), web.start(), web.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		aboutText.setMovementMethod(LinkMovementMethod.getInstance());
 		aboutText.setText(ss);
 
 		versionText = (TextView) findViewById(R.id.tv_version);

@@ -1,14 +1,18 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.AccountTestSupport.await;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.awaitToast;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.logIn;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.newMobile;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.nextStarted;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.register;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.smsCode;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.startedClass;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.toast;
+import static com.solvivo.app.tudi.TestSupport.buildInTab;
+import static com.solvivo.app.tudi.TestSupport.click;
+import static com.solvivo.app.tudi.TestSupport.logIn;
+import static com.solvivo.app.tudi.TestSupport.newMobile;
+import static com.solvivo.app.tudi.TestSupport.register;
+import static com.solvivo.app.tudi.TestSupport.smsCode;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.started;
+import static com.solvivo.app.tudi.TestSupport.startedClass;
+import static com.solvivo.app.tudi.TestSupport.text;
+import static com.solvivo.app.tudi.TestSupport.toast;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,14 +50,9 @@ public class AccountJobsTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void passwordLoginChecksInputSavesTheUserAndReturnsOk() {
-		UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		UserLoginActivity a = start(UserLoginActivity.class);
 		click(a, R.id.btn_login_tologin);
 		assertEquals("请输入您的手机号", toast());
 		type(a, R.id.et_login_account, "1380013800");
@@ -65,13 +64,13 @@ public class AccountJobsTest {
 
 		type(a, R.id.et_login_password, "wrong1");
 		click(a, R.id.btn_login_tologin);
-		awaitToast("密码错误");
+		waitForToast("密码错误");
 		assertFalse(a.isFinishing());
 		assertFalse(MyApplication.getInstance().isLogin);
 
 		type(a, R.id.et_login_password, "123456");
 		click(a, R.id.btn_login_tologin);
-		await(a::isFinishing);
+		waitFor("the screen to close", a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertTrue(MyApplication.getInstance().isLogin);
 		AppPrefs prefs = new AppPrefs(a);
@@ -79,23 +78,23 @@ public class AccountJobsTest {
 		assertEquals("13800138000", prefs.getPhoneNumber());
 
 		// the account page shows the masked number, and a password is now set
-		MyCountActivity count = Robolectric.buildActivity(MyCountActivity.class).setup().get();
-		assertEquals("138****8000", ((TextView) count.findViewById(R.id.tv_my_count_mobile)).getText().toString());
-		assertEquals("修改", ((TextView) count.findViewById(R.id.tv_my_count_password)).getText().toString());
+		MyCountActivity count = start(MyCountActivity.class);
+		assertEquals("138****8000", text(count, R.id.tv_my_count_mobile));
+		assertEquals("修改", text(count, R.id.tv_my_count_password));
 		click(count, R.id.tv_my_count_password);
-		Intent reset = nextStarted(count);
+		Intent reset = started(count);
 		assertEquals(ResetPassWordActivity.class.getName(), reset.getComponent().getClassName());
 		assertEquals("MyCountActivity", reset.getStringExtra("from"));
-		ResetPassWordActivity r = Robolectric.buildActivity(ResetPassWordActivity.class, reset).setup().get();
+		ResetPassWordActivity r = start(ResetPassWordActivity.class, reset);
 		assertEquals("138****8000", ((EditText) r.findViewById(R.id.et_reset_password_username)).getText().toString());
 	}
 
 	@Test
 	public void loginLeadsToCodeLoginForgottenPasswordAndRegister() {
-		UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		UserLoginActivity a = start(UserLoginActivity.class);
 		type(a, R.id.et_login_account, "13800138000");
 		click(a, R.id.tv_login_use_seccode);
-		Intent code = nextStarted(a);
+		Intent code = started(a);
 		assertEquals(CheckSecCodeActivity.class.getName(), code.getComponent().getClassName());
 		click(a, R.id.tv_login_forget_password);
 		assertEquals(VerifyPhoneActivity.class.getName(), startedClass(a));
@@ -103,7 +102,7 @@ public class AccountJobsTest {
 		assertEquals(UserRegisterActivity.class.getName(), startedClass(a));
 
 		// the phone page checks the field, then opens the reset
-		VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class).setup().get();
+		VerifyPhoneActivity verify = start(VerifyPhoneActivity.class);
 		click(verify, R.id.btn_verify_phone_next);
 		assertEquals("手机号为空", toast());
 		type(verify, R.id.et_verify_phone_phonenum, "13800138000");
@@ -111,26 +110,26 @@ public class AccountJobsTest {
 		assertEquals(ResetPassWordActivity.class.getName(), startedClass(verify));
 
 		// code login starts with the number typed on the login page
-		CheckSecCodeActivity check = Robolectric.buildActivity(CheckSecCodeActivity.class, code).setup().get();
+		CheckSecCodeActivity check = start(CheckSecCodeActivity.class, code);
 		assertEquals("13800138000", ((EditText) check.findViewById(R.id.et_check_phonenum)).getText().toString());
 	}
 
 	@Test
 	public void codeLoginShowsAWrongCodeThenLogsIn() {
 		Intent intent = new Intent().putExtra("phonenumber", "13800138000");
-		CheckSecCodeActivity a = Robolectric.buildActivity(CheckSecCodeActivity.class, intent).setup().get();
+		CheckSecCodeActivity a = start(CheckSecCodeActivity.class, intent);
 		click(a, R.id.btn_check_getseccode);
 		assertEquals("60秒后重发", ((Button) a.findViewById(R.id.btn_check_getseccode)).getText().toString());
-		awaitToast("验证码已发送");
+		waitForToast("验证码已发送");
 		String code = smsCode("13800138000");
 		type(a, R.id.et_check_seccode, code.equals("000000") ? "111111" : "000000");
 		click(a, R.id.btn_check_tologin);
-		awaitToast("验证码错误或已过期");
+		waitForToast("验证码错误或已过期");
 		assertFalse(a.isFinishing());
 
 		type(a, R.id.et_check_seccode, code);
 		click(a, R.id.btn_check_tologin);
-		await(a::isFinishing);
+		waitFor("the screen to close", a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertTrue(MyApplication.getInstance().isLogin);
 		assertEquals("1", new AppPrefs(a).getUserId());
@@ -138,14 +137,14 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerSendsACodeCountsDownAndOpensTheUserTab() {
-		UserRegisterActivity a = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+		UserRegisterActivity a = start(UserRegisterActivity.class);
 		String mobile = newMobile();
 		type(a, R.id.et_register_phonenum, mobile);
 		click(a, R.id.btn_register_getseccode);
 		Button codeButton = (Button) a.findViewById(R.id.btn_register_getseccode);
 		assertEquals("60秒后重发", codeButton.getText().toString());
-		awaitToast("验证码已发送");
-		await(() -> codeButton.getText().toString().equals("59秒后重发"));
+		waitForToast("验证码已发送");
+		waitFor("the countdown", Duration.ofMillis(20), () -> codeButton.getText().toString().equals("59秒后重发"));
 		assertFalse(codeButton.isClickable());
 
 		type(a, R.id.et_register_seccode, smsCode(mobile));
@@ -154,8 +153,8 @@ public class AccountJobsTest {
 		assertEquals("未阅读并同意服务条款", toast());
 		((CheckBox) a.findViewById(R.id.cb_register_agree)).setChecked(true);
 		click(a, R.id.btn_register_toregister);
-		await(a::isFinishing);
-		Intent tabs = nextStarted(a);
+		waitFor("the screen to close", a::isFinishing);
+		Intent tabs = started(a);
 		assertEquals(MainTabActivity.class.getName(), tabs.getComponent().getClassName());
 		assertEquals(2, tabs.getIntExtra("switchid", 0));
 		assertTrue(MyApplication.getInstance().isLogin);
@@ -163,20 +162,20 @@ public class AccountJobsTest {
 
 		// the agreement link opens the registration agreement from raw
 		click(a, R.id.tv_regiser_agreement_link);
-		Intent agreement = nextStarted(a);
-		DisclaimerActivity d = Robolectric.buildActivity(DisclaimerActivity.class, agreement).setup().get();
+		Intent agreement = started(a);
+		DisclaimerActivity d = start(DisclaimerActivity.class, agreement);
 		assertEquals(View.VISIBLE, d.findViewById(R.id.tv_register_title).getVisibility());
-		assertTrue(((TextView) d.findViewById(R.id.tv_disclaimer)).getText().toString().contains("短信验证码"));
+		assertTrue(text(d, R.id.tv_disclaimer).contains("短信验证码"));
 	}
 
 	@Test
 	public void passwordResetChecksThePasswordThenRedirectsToLogin() {
 		String mobile = newMobile();
 		register(mobile);
-		ResetPassWordActivity a = Robolectric.buildActivity(ResetPassWordActivity.class).setup().get();
+		ResetPassWordActivity a = start(ResetPassWordActivity.class);
 		type(a, R.id.et_reset_password_username, mobile);
 		click(a, R.id.btn_reset_password_getseccode);
-		awaitToast("验证码已发送");
+		waitForToast("验证码已发送");
 		type(a, R.id.et_reset_password_seccode, smsCode(mobile));
 		type(a, R.id.et_reset_password_password, "abc");
 		click(a, R.id.btn_password_verify_reset);
@@ -187,15 +186,15 @@ public class AccountJobsTest {
 		assertEquals("密码和确认密码不相等", toast());
 		type(a, R.id.et_reset_password_verify_password, "abc12345");
 		click(a, R.id.btn_password_verify_reset);
-		await(a::isFinishing);
+		waitFor("the screen to close", a::isFinishing);
 		assertEquals(ResetPassSuccessActivity.class.getName(), startedClass(a));
 		assertEquals("abc12345", new AppPrefs(a).getPreference("userInfoData", "password"));
 		assertTrue(Integer.parseInt(ApiRequests.loginByPassword(mobile, "abc12345").issuccess) > 0);
 
 		// the success page counts down and opens login after 3 s
-		ResetPassSuccessActivity done = Robolectric.buildActivity(ResetPassSuccessActivity.class).setup().get();
+		ResetPassSuccessActivity done = start(ResetPassSuccessActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-		assertTrue(((TextView) done.findViewById(R.id.tvTime)).getText().toString().endsWith("秒内跳转至登录页"));
+		assertTrue(text(done, R.id.tvTime).endsWith("秒内跳转至登录页"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(UserLoginActivity.class.getName(), startedClass(done));
 		assertTrue(done.isFinishing());
@@ -206,15 +205,13 @@ public class AccountJobsTest {
 		assertEquals(UserLoginActivity.class.getName(), startedClass(c.get()));
 		c.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		assertNull(nextStarted(c.get()));
+		assertNull(started(c.get()));
 	}
 
 	@Test
 	public void userTabGatesEntriesOnLoginAndShowsTheUnreadBadge() {
-		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class,
-				new Intent(tabs, UserInfoActivity.class));
-		shadowOf(c.get()).setParent(tabs);
+		MainTabActivity tabs = start(MainTabActivity.class);
+		ActivityController<UserInfoActivity> c = buildInTab(tabs, UserInfoActivity.class, new Intent(tabs, UserInfoActivity.class));
 		UserInfoActivity a = c.setup().get();
 		TextView name = (TextView) a.findViewById(R.id.tv_userinfo_name);
 		assertEquals("登录/注册", name.getText().toString());
@@ -233,7 +230,7 @@ public class AccountJobsTest {
 		click(a, R.id.tv_mycollection);
 		assertEquals(MyCollectionActivity.class.getName(), startedClass(tabs));
 		click(a, R.id.tv_myProject);
-		Intent project = nextStarted(tabs);
+		Intent project = started(tabs);
 		assertEquals(MyLandOrProjectActivity.class.getName(), project.getComponent().getClassName());
 		assertEquals(3, project.getIntExtra("type", 0));
 		click(a, R.id.rlayout_userinfo);

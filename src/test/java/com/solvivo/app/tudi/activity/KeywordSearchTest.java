@@ -1,7 +1,8 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.MapSearchTest.giveLocation;
-import static com.solvivo.app.tudi.activity.MapSearchTest.waitFor;
+import static com.solvivo.app.tudi.TestSupport.allowLocation;
+import static com.solvivo.app.tudi.TestSupport.giveLocation;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowApplication;
 public class KeywordSearchTest {
 	@Test
 	public void recommendsSearchesAndKeepsHistory() throws Exception {
-		MapSearchTest.allowLocation();
+		allowLocation();
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		ActivityController<KeywordSearchActivity> c = Robolectric.buildActivity(KeywordSearchActivity.class).setup();
 		KeywordSearchActivity search = c.get();
@@ -37,7 +38,7 @@ public class KeywordSearchTest {
 
 		// with no saved search, the nearby lands are recommended (the header row plus at most five)
 		giveLocation(39.915, 116.404);
-		waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getCount() > 1);
+		waitFor("nearby recommendations", () -> recommend.getAdapter() != null && recommend.getAdapter().getCount() > 1);
 		assertTrue(recommend.getAdapter().getCount() <= 6);
 		ListInfo first = (ListInfo) recommend.getAdapter().getItem(1);
 		recommend.performItemClick(null, 1, 0);
@@ -57,9 +58,9 @@ public class KeywordSearchTest {
 		assertEquals("朝阳", list.getStringExtra("keyword"));
 		assertEquals("朝阳", ((Sift) list.getSerializableExtra("sift")).keyword);
 		c.pause().resume();
-		waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() == 3);
+		waitFor("the history", () -> history.getAdapter() != null && history.getAdapter().getCount() == 3);
 		// the newest saved search of the type now drives the recommendations
-		waitFor(() -> recommend.getAdapter().getCount() > 1
+		waitFor("recommendations for the keyword", () -> recommend.getAdapter().getCount() > 1
 				&& ((ListInfo) recommend.getAdapter().getItem(1)).sParceName.contains("朝阳"));
 		history.performItemClick(null, 1, 0);
 		assertEquals("朝阳", app.getNextStartedActivity().getStringExtra("keyword"));
@@ -70,7 +71,7 @@ public class KeywordSearchTest {
 		types.performItemClick(null, 2, 2);
 		assertEquals("项目转让", ((android.widget.TextView) search.findViewById(R.id.tv_keywordsearch_type)).getText().toString());
 		giveLocation(39.915, 116.404);
-		waitFor(() -> recommend.getAdapter().getCount() > 1
+		waitFor("project recommendations", () -> recommend.getAdapter().getCount() > 1
 				&& ((ListInfo) recommend.getAdapter().getItem(1)).sItemName != null);
 		assertTrue(recommend.getAdapter().getCount() <= 6);
 	}

@@ -1,8 +1,12 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.LandTestSupport.start;
-import static com.solvivo.app.tudi.activity.LandTestSupport.started;
-import static com.solvivo.app.tudi.activity.LandTestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.logInNewUser;
+import static com.solvivo.app.tudi.TestSupport.setPaid;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.started;
+import static com.solvivo.app.tudi.TestSupport.text;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,25 +16,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.solvivo.app.entity.BrowseHistory;
 import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DatabaseHelper;
 
@@ -54,20 +51,9 @@ public class LandDetailsTest {
 		return activity;
 	}
 
-	/** A new user each time, so favourites left on the server by other runs don't count. */
-	private static void logIn() {
-		MyApplication app = MyApplication.getInstance();
-		app.getAppPrefs().saveUserId(AccountTestSupport.register(AccountTestSupport.newMobile()));
-		app.isLogin = true;
-	}
-
 	@After
 	public void logOut() {
 		MyApplication.getInstance().isLogin = false;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -92,11 +78,7 @@ public class LandDetailsTest {
 
 	@Test
 	public void paidUserExpandsTheSaleTableAndOpensTheAttachedPictures() throws Exception {
-		logIn();
-		String user = MyApplication.getInstance().getAppPrefs().getUserId();
-		Matcher port = Pattern.compile("WEB_PORT=(\\d+)").matcher(new String(Files.readAllBytes(Paths.get("target/api-server/ports"))));
-		assertTrue(port.find());
-		new URL("http://127.0.0.1:" + port.group(1) + "/test/paid?userid=" + user + "&paid=1").openStream().close();
+		setPaid(logInNewUser(), true);
 		LandDetailsNewActivity activity = auction();
 
 		LinearLayout sale = (LinearLayout) activity.findViewById(R.id.ll_land_sale_info);
@@ -131,16 +113,16 @@ public class LandDetailsTest {
 
 	@Test
 	public void favouriteToggleAddsAndRemovesWhenLoggedIn() {
-		logIn();
+		logInNewUser();
 		LandDetailsNewActivity activity = auction();
 		assertFalse(activity.pageLayout.collectionToggle.isChecked());
 
 		activity.pageLayout.collectionToggle.performClick();
-		waitFor("added", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("收藏成功");
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
 		activity.pageLayout.collectionToggle.performClick();
-		waitFor("removed", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("取消收藏成功");
 		assertFalse(activity.pageLayout.collectionToggle.isChecked());
 	}
 
@@ -154,7 +136,7 @@ public class LandDetailsTest {
 		assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
 		assertFalse(activity.pageLayout.collectionToggle.isChecked());
 
-		logIn();
+		logInNewUser();
 		shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
 		waitFor("reloaded", () -> ((LinearLayout) activity.findViewById(R.id.ll_land_base_info)).getChildCount() == rows);
 		assertEquals(MyApplication.getInstance().getAppPrefs().getUserId(), LandDetailsNewActivity.getUserName(activity));

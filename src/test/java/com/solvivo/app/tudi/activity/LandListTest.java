@@ -1,8 +1,14 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.LandTestSupport.start;
-import static com.solvivo.app.tudi.activity.LandTestSupport.started;
-import static com.solvivo.app.tudi.activity.LandTestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.NO_NETWORK;
+import static com.solvivo.app.tudi.TestSupport.allowLocation;
+import static com.solvivo.app.tudi.TestSupport.giveLocation;
+import static com.solvivo.app.tudi.TestSupport.pick;
+import static com.solvivo.app.tudi.TestSupport.popupList;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.started;
+import static com.solvivo.app.tudi.TestSupport.text;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,28 +16,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.solvivo.app.entity.ChoicenessLand;
 import com.solvivo.app.entity.ListInfo;
 import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,12 +45,18 @@ public class LandListTest {
 				.putExtra("from", "IndexActivity");
 	}
 
+	/** The auction list as an empty keyword search opens it. */
+	private static Intent fromKeywordSearch() {
+		return new Intent(RuntimeEnvironment.getApplication(), LandZpgActivity.class).putExtra("currentFlag", 1)
+				.putExtra("from", "keywordSearchActivity").putExtra("keyword", "");
+	}
+
 	private static List<ListInfo> rows(LandZpgActivity activity) {
 		return LandZpgActivity.getListInfos(activity);
 	}
 
 	private static String count(LandZpgActivity activity) {
-		return ((TextView) activity.findViewById(R.id.total_num)).getText().toString();
+		return text(activity, R.id.total_num);
 	}
 
 	@Test
@@ -83,13 +85,11 @@ public class LandListTest {
 		int all = rows(activity).size();
 
 		activity.findViewById(R.id.menu_btn_using).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView options = (ListView) popup.getContentView().findViewById(R.id.rootcategory);
-		assertEquals("住宅用地", options.getAdapter().getItem(1));
-		options.performItemClick(null, 1, 1);
+		assertEquals("住宅用地", popupList(R.id.rootcategory).getAdapter().getItem(1));
+		pick(1);
 		waitFor("filtered rows", () -> !rows(activity).isEmpty() && rows(activity).size() < all);
 
-		assertEquals("住宅用地", ((TextView) activity.findViewById(R.id.text_using)).getText().toString());
+		assertEquals("住宅用地", text(activity, R.id.text_using));
 		assertEquals("201", activity.sift.usagesid);
 		for (ListInfo info : rows(activity)) {
 			assertEquals("住宅用地", info.iItemTypeLandUse);
@@ -99,9 +99,7 @@ public class LandListTest {
 
 	@Test
 	public void auctionListFromKeywordSearchAppendsTheNextPageAtTheEnd() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandZpgActivity.class).putExtra("currentFlag", 1)
-				.putExtra("from", "keywordSearchActivity").putExtra("keyword", "");
-		LandZpgActivity activity = start(LandZpgActivity.class, intent);
+		LandZpgActivity activity = start(LandZpgActivity.class, fromKeywordSearch());
 		waitFor("first page", () -> rows(activity).size() == 20);
 		String firstId = rows(activity).get(0).sParcelId;
 
@@ -119,9 +117,7 @@ public class LandListTest {
 
 	@Test
 	public void failedLoadMoreKeepsTheRowsAndRetriesTheSamePage() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandZpgActivity.class).putExtra("currentFlag", 1)
-				.putExtra("from", "keywordSearchActivity").putExtra("keyword", "");
-		LandZpgActivity activity = start(LandZpgActivity.class, intent);
+		LandZpgActivity activity = start(LandZpgActivity.class, fromKeywordSearch());
 		waitFor("first page", () -> rows(activity).size() == 20);
 		String shown = count(activity);
 		ListView listView = activity.listView;
@@ -130,16 +126,7 @@ public class LandListTest {
 
 		ProxySelector system = ProxySelector.getDefault();
 		// the network is down: every connection goes to a closed port
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", 9)));
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress address, IOException e) {
-			}
-		});
+		ProxySelector.setDefault(NO_NETWORK);
 		try {
 			activity.listView.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 			assertEquals(2, LandZpgActivity.getPageIndex(activity));
@@ -157,9 +144,7 @@ public class LandListTest {
 
 	@Test
 	public void auctionListFromKeywordSearchOffersASubscriptionAtRow20() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandZpgActivity.class).putExtra("currentFlag", 1)
-				.putExtra("from", "keywordSearchActivity").putExtra("keyword", "");
-		LandZpgActivity activity = start(LandZpgActivity.class, intent);
+		LandZpgActivity activity = start(LandZpgActivity.class, fromKeywordSearch());
 		waitFor("first page", () -> rows(activity).size() == 20);
 
 		// scroll down a row at a time, as a finger would, until row 20 comes into view
@@ -178,16 +163,11 @@ public class LandListTest {
 
 	@Test
 	public void auctionListLocatesFirstThenSearchesNearby() {
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		allowLocation();
 		LandZpgActivity activity = start(LandZpgActivity.class, list(1));
 		assertTrue(activity.locationDialog.isShowing());
 
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(39.88998);
-		fix.setLongitude(116.46834);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(manager).simulateLocation(fix);
+		giveLocation(39.88998, 116.46834);
 		waitFor("nearby rows", () -> !rows(activity).isEmpty());
 
 		assertEquals("5000", activity.sift.radius);
@@ -218,10 +198,8 @@ public class LandListTest {
 
 		// 区域 → 不限: every city's featured lands
 		activity.pageLayout.rightContainer.performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView regions = (ListView) popup.getContentView().findViewById(R.id.rootcategory);
-		assertEquals("不限", regions.getAdapter().getItem(1));
-		regions.performItemClick(null, 1, 1);
+		assertEquals("不限", popupList(R.id.rootcategory).getAdapter().getItem(1));
+		pick(1);
 		waitFor("all cities", () -> activity.landList.size() > beijing);
 		assertEquals("区域", activity.pageLayout.areaText.getText().toString());
 	}

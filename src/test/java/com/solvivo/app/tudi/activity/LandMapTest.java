@@ -1,6 +1,7 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.MapSearchTest.waitFor;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,7 +17,6 @@ import com.solvivo.app.tudi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -28,17 +28,17 @@ public class LandMapTest {
 	public void showsTheParcelAndTheNearbyItemsByTab() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandMapActivity.class)
 				.putExtra("title", "测试地块").putExtra("points", "0|39.895,116.395;39.905,116.405");
-		LandMapActivity land = Robolectric.buildActivity(LandMapActivity.class, intent).setup().get();
+		LandMapActivity land = start(LandMapActivity.class, intent);
 		MapView mapView = (MapView) land.findViewById(R.id.mapView);
 
 		// the first tab's items are searched at once, around the centre of the points
-		waitFor(() -> "该地区附近含有1个未售住宅".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("该地区附近含有1个未售住宅");
 		assertEquals(39.9, land.baiduMap.getMapStatus().target.latitude, 1e-9);
 		assertEquals(116.4, land.baiduMap.getMapStatus().target.longitude, 1e-9);
 		assertEquals(2, MapGestures.markers(land.baiduMap).size());
 
 		land.findViewById(R.id.map_tap2).performClick();
-		waitFor(() -> "该地区附近含有1个在售住宅".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("该地区附近含有1个在售住宅");
 		Marker item = MapGestures.markers(land.baiduMap).get(0);
 		MapGestures.tap(mapView, item);
 		assertSame(item, LandMapActivity.getSelectedMarker(land));

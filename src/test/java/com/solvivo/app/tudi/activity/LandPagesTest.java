@@ -1,8 +1,9 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.LandTestSupport.start;
-import static com.solvivo.app.tudi.activity.LandTestSupport.started;
-import static com.solvivo.app.tudi.activity.LandTestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.started;
+import static com.solvivo.app.tudi.TestSupport.text;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solvivo.app.entity.Company;
 import com.solvivo.app.tudi.R;
@@ -39,10 +39,6 @@ public class LandPagesTest {
 		company.sCompanyName = "鼎盛地产开发有限公司";
 		company.sCity = "北京市";
 		return intent(type).putExtra("Company", company);
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void simState(int state) {

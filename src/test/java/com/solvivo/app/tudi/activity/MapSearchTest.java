@@ -1,17 +1,17 @@
 package com.solvivo.app.tudi.activity;
 
+import static com.solvivo.app.tudi.TestSupport.allowLocation;
+import static com.solvivo.app.tudi.TestSupport.buildInTab;
+import static com.solvivo.app.tudi.TestSupport.giveLocation;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,13 +27,10 @@ import com.solvivo.app.tudi.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /** The map tab (MapSearchActivity) against the API server, located in Beijing. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,48 +39,18 @@ public class MapSearchTest {
 	private MapSearchActivity map;
 	private MapView mapView;
 
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out", condition.getAsBoolean());
-	}
-
-	/** Lets the device report a position once the app asks for one. */
-	static void giveLocation(double lat, double lng) {
-		Application app = RuntimeEnvironment.getApplication();
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(lat);
-		fix.setLongitude(lng);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(lm).simulateLocation(fix);
-	}
-
-	static void allowLocation() {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setLocationEnabled(true);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-	}
-
 	@Before
 	public void openMapTab() throws Exception {
 		allowLocation();
-		tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		ActivityController<MapSearchActivity> c = Robolectric.buildActivity(MapSearchActivity.class,
-				new Intent(tabs, MapSearchActivity.class));
-		shadowOf(c.get()).setParent(tabs);
+		tabs = start(MainTabActivity.class);
+		ActivityController<MapSearchActivity> c = buildInTab(tabs, MapSearchActivity.class, new Intent(tabs, MapSearchActivity.class));
 		// as the tab host does, the child's window is shown in the tab content
 		map = c.create().start().postCreate(null).resume().get();
 		((FrameLayout) tabs.findViewById(android.R.id.tabcontent)).addView(map.getWindow().getDecorView());
 		shadowOf(Looper.getMainLooper()).idle();
 		mapView = (MapView) map.findViewById(R.id.mapView);
 		giveLocation(39.915, 116.404);
-		waitFor(() -> map.markers.size() > 3);
+		waitFor("the pins", () -> map.markers.size() > 3);
 	}
 
 	private String dealStatus(Marker m) {
@@ -126,7 +93,7 @@ public class MapSearchTest {
 		// a pan searches around the new centre within the radius up to the map's top edge
 		MapGestures.drag(mapView, 0, 100);
 		int height = mapView.getHeight();
-		waitFor(() -> "地图位置".equals(map.areaText.getText().toString()) && !map.loadingDialog.isShowing());
+		waitFor("the search where panned", () -> "地图位置".equals(map.areaText.getText().toString()) && !map.loadingDialog.isShowing());
 		double metresPerPixel = 156543.03 * Math.cos(Math.toRadians(Double.parseDouble(map.siftParams.mY))) / Math.pow(2, 14);
 		assertEquals(height / 2 * metresPerPixel, Double.parseDouble(map.siftParams.radius),
 				metresPerPixel * 3);
@@ -137,7 +104,7 @@ public class MapSearchTest {
 		map.findViewById(R.id.menu_btn_state).performClick();
 		ListView statuses = (ListView) MapSearchActivity.getPopupWindow(map).getContentView().findViewById(R.id.rootcategory);
 		statuses.performItemClick(null, 1, 1);
-		waitFor(() -> !map.loadingDialog.isShowing());
+		waitFor("the status search", () -> !map.loadingDialog.isShowing());
 		assertEquals("未成交", map.stateText.getText().toString());
 		assertTrue(map.markers.size() > 0);
 		for (Marker m : map.markers)
@@ -151,7 +118,7 @@ public class MapSearchTest {
 		areas.performItemClick(null, 1, 1);
 		ListView cities = (ListView) MapSearchActivity.getPopupWindow(map).getContentView().findViewById(R.id.childcategory);
 		cities.performItemClick(null, 0, 0);
-		waitFor(() -> !map.loadingDialog.isShowing());
+		waitFor("the city search", () -> !map.loadingDialog.isShowing());
 		assertEquals(province + city, map.areaText.getText().toString());
 		assertTrue(map.markers.size() > 0);
 		for (Marker m : map.markers) {
@@ -165,7 +132,7 @@ public class MapSearchTest {
 		map.findViewById(R.id.ll_header_right2).performClick();
 		Intent advanced = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(SearchActivity.class.getName(), advanced.getComponent().getClassName());
-		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, advanced).setup().get();
+		SearchActivity search = start(SearchActivity.class, advanced);
 		assertEquals("选择成交状态(未成交)", search.statusView.getText().toString());
 		assertEquals(search.cityView.getHint() + "(" + province + ")(" + city + ")", search.cityView.getText().toString());
 	}

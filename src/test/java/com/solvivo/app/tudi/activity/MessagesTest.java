@@ -1,9 +1,10 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.MoreTestSupport.click;
-import static com.solvivo.app.tudi.activity.MoreTestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.click;
+import static com.solvivo.app.tudi.TestSupport.logIn;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,12 +22,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import unnamed.AppPrefs;
 
 /** The message centre (News_List, News_Clear) and a message's page (News_Read). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +34,8 @@ public class MessagesTest {
 	public void readMessageTurnsGreyAndClearEmptiesTheList() {
 		MyApplication app = MyApplication.getInstance();
 		// a user of its own, so clearing leaves the other tests' messages alone
-		new AppPrefs(app).saveUserId("9001");
-		new AppPrefs(app).saveCityName("北京市");
-		MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+		logIn("9001", null, "北京市");
+		MessageListActivity messages = start(MessageListActivity.class);
 		ListView list = (ListView) messages.findViewById(R.id.list_message);
 		waitFor("the messages", () -> MessageListActivity.messageList.size() > 0);
 		List<PushMsg> shown = MessageListActivity.messageList;
@@ -51,7 +48,7 @@ public class MessagesTest {
 		list.performItemClick(null, 0, 0);
 		ShadowActivity.IntentForResult open = shadowOf(messages).getNextStartedActivityForResult();
 		assertEquals(7, open.requestCode);
-		MessageInfoActivity info = Robolectric.buildActivity(MessageInfoActivity.class, open.intent).setup().get();
+		MessageInfoActivity info = start(MessageInfoActivity.class, open.intent);
 		assertEquals(first.url, shadowOf((WebView) info.findViewById(R.id.webview_messageinfo)).getLastLoadedUrl());
 		// back reports the row once the server has marked it read
 		waitFor("the message to be marked read", () -> {

@@ -1,8 +1,9 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.MoreTestSupport.click;
-import static com.solvivo.app.tudi.activity.MoreTestSupport.login;
-import static com.solvivo.app.tudi.activity.MoreTestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.click;
+import static com.solvivo.app.tudi.TestSupport.logIn;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,9 +24,11 @@ import com.solvivo.app.tudi.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +47,7 @@ public class MoreActivityTest {
 		FileOutputStream out = new FileOutputStream(cached);
 		out.write(new byte[3 * 1024]);
 		out.close();
-		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		MoreActivity more = start(MoreActivity.class);
 
 		assertEquals("V1.0", ((TextView) more.findViewById(R.id.tv_more_current_version)).getText().toString());
 		assertEquals(View.VISIBLE, more.findViewById(R.id.iv_more_redpoint).getVisibility());
@@ -75,19 +80,29 @@ public class MoreActivityTest {
 
 		click(more.findViewById(R.id.tv_more_about));
 		Intent about = shadowOf(more).getNextStartedActivity();
-		AboutActivity aboutActivity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+		AboutActivity aboutActivity = start(AboutActivity.class, about);
 		assertEquals("1.0 (Android)", ((TextView) aboutActivity.findViewById(R.id.tv_version)).getText().toString());
+		Spanned aboutText = (Spanned) ((TextView) aboutActivity.findViewById(R.id.tv_about1)).getText();
+		for (URLSpan link : aboutText.getSpans(0, aboutText.length(), URLSpan.class)) {
+			link.onClick(aboutActivity.findViewById(R.id.tv_about1));
+		}
+		List<String> opened = new ArrayList<>();
+		for (Intent i; (i = shadowOf(aboutActivity).getNextStartedActivity()) != null;) {
+			opened.add(i.getAction() + " " + i.getDataString());
+		}
+		assertTrue(opened.toString(), opened.contains(Intent.ACTION_DIAL + " tel:4000000000"));
+		assertTrue(opened.toString(), opened.contains(Intent.ACTION_VIEW + " http://m.landapp.example"));
 
 		click(more.findViewById(R.id.tv_more_help));
 		Intent help = shadowOf(more).getNextStartedActivity();
 		assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-		Robolectric.buildActivity(HelpActivity.class, help).setup();
+		start(HelpActivity.class, help);
 	}
 
 	@Test
 	public void feedbackNeedsTextAndIsSentToTheServer() {
-		login();
-		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		logIn("1", "13800138000", "北京市");
+		FeedbackActivity feedback = start(FeedbackActivity.class);
 		View send = feedback.findViewById(R.id.ll_header_right);
 		click(send);
 		assertEquals("请填写您的意见!", ShadowToast.getTextOfLatestToast());
@@ -102,7 +117,7 @@ public class MoreActivityTest {
 	@Test
 	public void imageModeIsSavedAndBroadcast() {
 		MyApplication app = MyApplication.getInstance();
-		ImageSetActivity imageSet = Robolectric.buildActivity(ImageSetActivity.class).setup().get();
+		ImageSetActivity imageSet = start(ImageSetActivity.class);
 		click(imageSet.findViewById(R.id.rb_imageset_noimage));
 		assertEquals("imageSetNoImage", new AppPrefs(app).getImageMode());
 		Intent broadcast = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);

@@ -1,17 +1,16 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.AccountTestSupport.await;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.awaitToast;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.logIn;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.newMobile;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.nextStarted;
-import static com.solvivo.app.tudi.activity.AccountTestSupport.register;
+import static com.solvivo.app.tudi.TestSupport.NO_NETWORK;
+import static com.solvivo.app.tudi.TestSupport.logIn;
+import static com.solvivo.app.tudi.TestSupport.logInNewUser;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.started;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -23,20 +22,12 @@ import com.solvivo.app.entity.MyCollection;
 import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,33 +42,31 @@ public class MyListsTest {
 
 	@Test
 	public void favouritesPageOnScrollOpenDetailsAndDeleteOnLongPress() {
-		String mobile = newMobile();
-		String user = register(mobile);
+		String user = logInNewUser();
 		for (int id = 1001; id <= 1021; id++) {
 			ApiRequests.favoriteLand(id <= 1016 ? "2" : "3", String.valueOf(id), user, null, "add", null);
 		}
-		logIn(user, mobile);
-		MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+		MyCollectionActivity a = start(MyCollectionActivity.class);
 		ListView list = a.listView;
-		await(() -> MyCollectionActivity.collections.size() == 20);
+		waitFor("page 1", () -> MyCollectionActivity.collections.size() == 20);
 		assertEquals(0, list.getFooterViewsCount());
 		assertEquals("1021", MyCollectionActivity.collections.get(0).id);
 
 		// the bottom of page 1 loads page 2, which is the last
 		list.setSelection(19);
-		await(() -> MyCollectionActivity.collections.size() == 21);
+		waitFor("page 2", () -> MyCollectionActivity.collections.size() == 21);
 		assertEquals(0, list.getFooterViewsCount());
 		assertTrue(!MyCollectionActivity.isHasMore(a));
 
 		list.performItemClick(null, 0, 0);
-		Intent detail = nextStarted(a);
+		Intent detail = started(a);
 		assertEquals(LandDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("1021", detail.getStringExtra("land"));
 		assertEquals(3, detail.getIntExtra("type", 0));
 
 		assertTrue(a.onItemLongClick(list, null, 1, 0));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-		awaitToast("删除成功");
+		waitForToast("删除成功");
 		assertEquals(20, MyCollectionActivity.collections.size());
 		assertEquals("1019", MyCollectionActivity.collections.get(1).id);
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -87,32 +76,21 @@ public class MyListsTest {
 
 	@Test
 	public void favouritesRetryAfterAFailedLoad() throws Exception {
-		String mobile = newMobile();
-		String user = register(mobile);
+		String user = logInNewUser();
 		ApiRequests.favoriteLand("2", "1001", user, null, "add", null);
-		logIn(user, mobile);
 		ProxySelector system = ProxySelector.getDefault();
 		// the network is down: every request goes to a closed port
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", 9)));
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-			}
-		});
+		ProxySelector.setDefault(NO_NETWORK);
 		MyCollectionActivity a;
 		try {
-			a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-			await(() -> a.pageLayout.refreshButton.getVisibility() == View.VISIBLE);
+			a = start(MyCollectionActivity.class);
+			waitFor("the retry button", () -> a.pageLayout.refreshButton.getVisibility() == View.VISIBLE);
 			assertEquals(0, MyCollectionActivity.collections.size());
 		} finally {
 			ProxySelector.setDefault(system);
 		}
 		a.pageLayout.refreshButton.performClick();
-		await(() -> MyCollectionActivity.collections.size() == 1);
+		waitFor("the favourite", () -> MyCollectionActivity.collections.size() == 1);
 	}
 
 	@Test
@@ -124,13 +102,13 @@ public class MyListsTest {
 			h.type = "2";
 			db.update(h, "BrowseHistory", "id='" + id + "'");
 		}
-		MyBrowseActivity a = Robolectric.buildActivity(MyBrowseActivity.class).setup().get();
+		MyBrowseActivity a = start(MyBrowseActivity.class);
 		ListView list = MyBrowseActivity.getListView(a);
-		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		waitFor("the history", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		assertEquals("1003", ((BrowseHistory) list.getAdapter().getItem(0)).id);
 
 		list.performItemClick(null, 0, 0);
-		Intent detail = nextStarted(a);
+		Intent detail = started(a);
 		assertEquals("1003", detail.getStringExtra("land"));
 		assertEquals("borwseHistory", detail.getStringExtra("from"));
 
@@ -160,20 +138,19 @@ public class MyListsTest {
 	@Test
 	public void ownListingsShowEachAuditTabWithItsCount() {
 		logIn("1", "13800138000");
-		MyLandOrProjectActivity a = Robolectric.buildActivity(MyLandOrProjectActivity.class,
-				new Intent().putExtra("type", 2)).setup().get();
-		await(() -> MyLandOrProjectActivity.publishList.size() == 1 && a.adapter != null);
+		MyLandOrProjectActivity a = start(MyLandOrProjectActivity.class, new Intent().putExtra("type", 2));
+		waitFor("the approved listings", () -> MyLandOrProjectActivity.publishList.size() == 1 && a.adapter != null);
 		RadioButton approved = (RadioButton) a.findViewById(R.id.approve);
 		assertEquals("审核通过(1)", approved.getText().toString());
 		assertEquals("1001", MyLandOrProjectActivity.publishList.get(0).iid);
 		ListView list = MyLandOrProjectActivity.getListView(a);
 		list.performItemClick(null, 1, 0);
-		Intent detail = nextStarted(a);
+		Intent detail = started(a);
 		assertEquals("1001", detail.getStringExtra("land"));
 		assertEquals(2, detail.getIntExtra("type", 0));
 
 		((RadioButton) a.findViewById(R.id.unapprove)).setChecked(true);
-		await(() -> "1004".equals(MyLandOrProjectActivity.publishList.get(0).iid));
+		waitFor("the rejected listings", () -> "1004".equals(MyLandOrProjectActivity.publishList.get(0).iid));
 		View row = a.adapter.getView(0, null, list);
 		assertTrue(((TextView) row.findViewById(R.id.message)).getText().toString().startsWith("未通过原因:"));
 	}

@@ -1,5 +1,7 @@
 package com.solvivo.app.tudi.activity;
 
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,6 @@ import com.solvivo.app.tudi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,8 +40,8 @@ public class SearchHistoryListTest {
 		saved(db, 1, "北京");
 		saved(db, 2, "上海");
 		saved(db, 3, "广州");
-		SearchHistoryListActivity mine = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
-		MapSearchTest.waitFor(() -> mine.listView.getAdapter() != null);
+		SearchHistoryListActivity mine = start(SearchHistoryListActivity.class);
+		waitFor("the saved searches", () -> mine.listView.getAdapter() != null);
 		ListAdapter rows = mine.listView.getAdapter();
 		assertEquals(3, rows.getCount());
 		assertEquals("广州", ((Sift) rows.getItem(0)).keyword);

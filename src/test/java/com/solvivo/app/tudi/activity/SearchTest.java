@@ -1,5 +1,7 @@
 package com.solvivo.app.tudi.activity;
 
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,6 @@ import com.solvivo.app.wheel.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -41,8 +42,8 @@ public class SearchTest {
 	@Test
 	public void picksOptionsChecksRangesSearchesAndSaves() throws Exception {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("iType", 1)).setup().get();
+		SearchActivity search = start(SearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("iType", 1));
 		assertEquals("选择规划用途(不限)", search.usagesView.getText().toString());
 
 		search.usagesView.performClick();
@@ -84,8 +85,8 @@ public class SearchTest {
 
 		// searched twice, saved once, and found again under my searches
 		assertEquals(1, MyApplication.getInstance().getDatabaseHelper().queryList(Sift.class, "").size());
-		SearchHistoryListActivity mine = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
-		MapSearchTest.waitFor(() -> mine.listView.getAdapter() != null);
+		SearchHistoryListActivity mine = start(SearchHistoryListActivity.class);
+		waitFor("my searches", () -> mine.listView.getAdapter() != null);
 		ListView rows = mine.listView;
 		assertEquals(1, rows.getAdapter().getCount());
 		assertEquals(sift.toString(), ((Sift) rows.getAdapter().getItem(0)).toString());

@@ -1,9 +1,12 @@
 package com.solvivo.app.tudi.activity;
 
+import static com.solvivo.app.tudi.TestSupport.NO_NETWORK;
+import static com.solvivo.app.tudi.TestSupport.buildInTab;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,16 +31,9 @@ import android.widget.TextView;
 
 import com.solvivo.app.tudi.R;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,27 +78,9 @@ public class StartJobsTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<Activity>> children = new ArrayList<>();
 
-	private static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting for " + what);
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-	}
-
 	/** Runs a fresh splash to the end of its fade-in and returns the screen it opens once locating has ended. */
 	private static Intent runSplash() {
-		MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
+		MainSplashActivity splash = start(MainSplashActivity.class);
 		Animation fade = splash.findViewById(R.id.iv_splash_ad).getAnimation();
 		if (fade != null && !fade.hasEnded()) {
 			long now = AnimationUtils.currentAnimationTimeMillis();
@@ -149,8 +127,7 @@ public class StartJobsTest {
 
 	@Test
 	public void guideShowsThreePagesAndExperienceNowSavesTheVersion() {
-		GuiderActivity guide = Robolectric.buildActivity(GuiderActivity.class,
-				new Intent(app, GuiderActivity.class).putExtra("extra_login", 100)).setup().get();
+		GuiderActivity guide = start(GuiderActivity.class, new Intent(app, GuiderActivity.class).putExtra("extra_login", 100));
 		assertEquals(View.GONE, guide.findViewById(R.id.btnLoginIn).getVisibility());
 		assertEquals(View.GONE, guide.findViewById(R.id.btnSignUp).getVisibility());
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
@@ -170,8 +147,7 @@ public class StartJobsTest {
 
 	@Test
 	public void guideLoginAndRegisterLeadBackToTheTabs() {
-		GuiderActivity guide = Robolectric.buildActivity(GuiderActivity.class,
-				new Intent(app, GuiderActivity.class).putExtra("extra_login", 200)).setup().get();
+		GuiderActivity guide = start(GuiderActivity.class, new Intent(app, GuiderActivity.class).putExtra("extra_login", 200));
 		assertEquals(View.GONE, guide.findViewById(R.id.btnExpNow).getVisibility());
 		guide.findViewById(R.id.btnLoginIn).performClick();
 		ShadowActivity.IntentForResult login = shadowOf(guide).getNextStartedActivityForResult();
@@ -183,7 +159,7 @@ public class StartJobsTest {
 		assertTrue(guide.isFinishing());
 
 		// Registration opens the tabs itself; the guide only records the version and closes.
-		GuiderActivity second = Robolectric.buildActivity(GuiderActivity.class).setup().get();
+		GuiderActivity second = start(GuiderActivity.class);
 		second.findViewById(R.id.btnSignUp).performClick();
 		ShadowActivity.IntentForResult register = shadowOf(second).getNextStartedActivityForResult();
 		assertEquals(UserRegisterActivity.class.getName(), register.intent.getComponent().getClassName());
@@ -202,11 +178,10 @@ public class StartJobsTest {
 		Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 		ActivityController<Activity> controller;
 		try {
-			controller = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+			controller = buildInTab(tabs, (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
-		shadowOf(controller.get()).setParent(tabs);
 		children.add(controller);
 		return (T) controller.setup().get();
 	}
@@ -223,8 +198,7 @@ public class StartJobsTest {
 
 	@Test
 	public void tabHostSwitchesTabsFollowsTheBadgeAndAsksBeforeExit() {
-		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
-				new Intent(app, MainTabActivity.class).putExtra("switchid", 3)).setup().get();
+		MainTabActivity tabs = start(MainTabActivity.class, new Intent(app, MainTabActivity.class).putExtra("switchid", 3));
 		TabHost host = tabs.getTabHost();
 		assertEquals(3, host.getCurrentTab());
 		assertTrue(((RadioButton) tabs.findViewById(R.id.rbTab3)).isChecked());
@@ -257,7 +231,7 @@ public class StartJobsTest {
 
 	@Test
 	public void homeShowsTheBannerAndLandsAndOpensWhatIsTapped() {
-		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		MainTabActivity tabs = start(MainTabActivity.class);
 		IndexActivity home = startCurrentTab(tabs);
 		waitFor("today's lands", () -> home.listAdapter.getCount() > 0);
 		assertEquals(home.listView.totalCount, home.listAdapter.getCount());
@@ -306,20 +280,8 @@ public class StartJobsTest {
 		assertEquals(2, home.getPageNumber());
 	}
 
-	/** Makes every connection fail, as with no network. */
-	private static final ProxySelector OFFLINE = new ProxySelector() {
-		@Override
-		public List<Proxy> select(URI uri) {
-			return Collections.singletonList(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", 1)));
-		}
-
-		@Override
-		public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-		}
-	};
-
 	private IndexActivity startHome() {
-		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		MainTabActivity tabs = start(MainTabActivity.class);
 		IndexActivity home = startCurrentTab(tabs);
 		waitFor("the first load", () -> IndexActivity.isFirstLaunch && home.listView.getAdapter() != null
 				&& (home.listAdapter.getCount() > 0 || home.errorLayout.getVisibility() == View.VISIBLE));
@@ -330,7 +292,7 @@ public class StartJobsTest {
 	public void homeFallsBackToTheCachedLandsWhenTheLoadFails() {
 		ProxySelector online = ProxySelector.getDefault();
 		try {
-			ProxySelector.setDefault(OFFLINE);
+			ProxySelector.setDefault(NO_NETWORK);
 			IndexActivity empty = startHome();
 			assertEquals(View.VISIBLE, empty.errorLayout.getVisibility());
 			waitFor("the banner to hide", () -> empty.adLayout.getVisibility() == View.GONE);
@@ -341,7 +303,7 @@ public class StartJobsTest {
 			assertTrue(count > 0);
 			String first = loaded.landInfos.get(0).getTitle();
 
-			ProxySelector.setDefault(OFFLINE);
+			ProxySelector.setDefault(NO_NETWORK);
 			IndexActivity cached = startHome();
 			assertEquals(View.GONE, cached.errorLayout.getVisibility());
 			assertEquals(count, cached.listAdapter.getCount());
@@ -354,8 +316,8 @@ public class StartJobsTest {
 	@Test
 	public void adPageLoadsTheUrlAndDrivesTheWebView() {
 		String url = "http://127.0.0.1/ad/A02.html";
-		AdvertInfoActivity page = Robolectric.buildActivity(AdvertInfoActivity.class,
-				new Intent(app, AdvertInfoActivity.class).putExtra("url", url)).setup().get();
+		AdvertInfoActivity page = start(AdvertInfoActivity.class,
+				new Intent(app, AdvertInfoActivity.class).putExtra("url", url));
 		WebView web = (WebView) page.findViewById(R.id.webview_messageinfo);
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		Dialog loading = AdvertInfoActivity.getLoadingDialog(page);

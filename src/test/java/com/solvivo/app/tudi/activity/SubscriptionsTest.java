@@ -1,9 +1,11 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.MoreTestSupport.click;
-import static com.solvivo.app.tudi.activity.MoreTestSupport.login;
-import static com.solvivo.app.tudi.activity.MoreTestSupport.pick;
-import static com.solvivo.app.tudi.activity.MoreTestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.click;
+import static com.solvivo.app.tudi.TestSupport.logIn;
+import static com.solvivo.app.tudi.TestSupport.pick;
+import static com.solvivo.app.tudi.TestSupport.popupList;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +23,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SubscriptionsTest {
 
 	private static SubscriptionsActivity openList() {
-		login();
-		SubscriptionsActivity list = Robolectric.buildActivity(SubscriptionsActivity.class).setup().get();
+		logIn("1", "13800138000", "北京市");
+		SubscriptionsActivity list = start(SubscriptionsActivity.class);
 		View chooser = list.findViewById(R.id.subscription);
 		View rows = list.findViewById(R.id.subscription_info);
 		waitFor("the subscriptions", () -> chooser.getVisibility() == View.VISIBLE || rows.getVisibility() == View.VISIBLE);
@@ -51,13 +52,13 @@ public class SubscriptionsTest {
 		click(list.findViewById(R.id.ll_header_right));
 		click(list.findViewById(R.id.tv_zpg));
 		ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
-		SubscriptionSetActivity editor = Robolectric.buildActivity(SubscriptionSetActivity.class, add.intent).setup().get();
+		SubscriptionSetActivity editor = start(SubscriptionSetActivity.class, add.intent);
 
 		click(editor.findViewById(R.id.btn_subscription_set_sub));
 		assertEquals("请选择区域", ShadowToast.getTextOfLatestToast());
 		TextView city = (TextView) editor.findViewById(R.id.tv_subscription_set_city);
 		click(city);
-		ListView provinces = MoreTestSupport.picker(R.id.rootcategory);
+		ListView provinces = popupList(R.id.rootcategory);
 		int index = 0;
 		while (!province.equals(provinces.getAdapter().getItem(index))) {
 			index++;
@@ -101,7 +102,7 @@ public class SubscriptionsTest {
 		// 修改: the editor opens filled in; a new status is saved under the same sid
 		click(rows.getAdapter().getView(row, null, rows).findViewById(R.id.tv_item_msg_modify));
 		ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
-		SubscriptionSetActivity editor = Robolectric.buildActivity(SubscriptionSetActivity.class, edit.intent).setup().get();
+		SubscriptionSetActivity editor = start(SubscriptionSetActivity.class, edit.intent);
 		assertEquals("修改", ((TextView) editor.findViewById(R.id.btn_subscription_set_sub)).getText().toString());
 		assertEquals("选择区域 (北京市)", ((TextView) editor.findViewById(R.id.tv_subscription_set_city)).getText().toString());
 		click(editor.findViewById(R.id.tv_subscription_set_status));
@@ -131,7 +132,7 @@ public class SubscriptionsTest {
 		waitFor("the hits screen", () -> (hits[0] = shadowOf(list).getNextStartedActivityForResult()) != null);
 		assertEquals(1, hits[0].intent.getIntExtra("currentFlag", 0));
 
-		PushInfoActivity push = Robolectric.buildActivity(PushInfoActivity.class, hits[0].intent).setup().get();
+		PushInfoActivity push = start(PushInfoActivity.class, hits[0].intent);
 		assertEquals(sift.toString(), ((TextView) push.findViewById(R.id.total_num)).getText().toString());
 		waitFor("page 1", () -> push.adapter != null && push.adapter.getCount() == 20);
 		int total = push.listView.totalCount;

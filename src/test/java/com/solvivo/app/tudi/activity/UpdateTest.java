@@ -1,7 +1,9 @@
 package com.solvivo.app.tudi.activity;
 
-import static com.solvivo.app.tudi.activity.MoreTestSupport.click;
-import static com.solvivo.app.tudi.activity.MoreTestSupport.waitFor;
+import static com.solvivo.app.tudi.TestSupport.click;
+import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.waitForStarted;
+import static com.solvivo.app.tudi.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +24,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,28 +36,22 @@ import unnamed.UpgradeHandler;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-	private static Intent nextStarted(android.app.Activity activity) {
-		Intent[] found = new Intent[1];
-		waitFor("an activity to start", () -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return found[0];
-	}
-
 	@Test
 	public void manualCheckFindsNewerVersionDownloadsAndOffersInstall() {
 		MyApplication app = MyApplication.getInstance();
 		AppConstants.currentVersion = "0.9";
-		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		MoreActivity more = start(MoreActivity.class);
 		click(more.findViewById(R.id.rlayout_more_update));
 		assertEquals("正在检测新版本...", ShadowToast.getTextOfLatestToast());
 
-		Intent[] started = new Intent[1];
-		waitFor("the update dialog", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-		assertEquals(UpdateActivity.class.getName(), started[0].getComponent().getClassName());
-		assertEquals("1.0", started[0].getStringExtra("app_version"));
-		assertFalse(started[0].getBooleanExtra("force_update", true));
+		// the update dialog
+		Intent started = waitForStarted(more);
+		assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("1.0", started.getStringExtra("app_version"));
+		assertFalse(started.getBooleanExtra("force_update", true));
 		assertTrue(app.updateNeeded);
 
-		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, started[0]).setup().get();
+		UpdateActivity update = start(UpdateActivity.class, started);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) dialog.findViewById(R.id.tv_message)).getText().toString().contains("最新版本：1.0"));
 		assertEquals("以后再说", ((TextView) dialog.findViewById(R.id.btn_cancel)).getText().toString());
@@ -64,14 +59,14 @@ public class UpdateTest {
 		assertTrue(update.isFinishing());
 
 		// the download runs on with its progress in the notification, then the installer is offered
-		Intent install = nextStarted(update);
+		Intent install = waitForStarted(update);
 		assertEquals(InstallActivity.class.getName(), install.getComponent().getClassName());
 		File apk = new File(install.getStringExtra("update_apk_path"), install.getStringExtra("apk_name"));
 		assertEquals("tudi-1.0.apk", apk.getName());
 		assertTrue(apk.length() > 0);
 		assertFalse(app.downloading);
 
-		InstallActivity installer = Robolectric.buildActivity(InstallActivity.class, install).setup().get();
+		InstallActivity installer = start(InstallActivity.class, install);
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, offer.findViewById(R.id.btn_cancel).getVisibility());
 		click(offer.findViewById(R.id.btn_ok));
@@ -85,9 +80,9 @@ public class UpdateTest {
 	public void sameVersionIsReportedAsLatest() {
 		MyApplication app = MyApplication.getInstance();
 		AppConstants.currentVersion = "1.0";
-		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		MoreActivity more = start(MoreActivity.class);
 		click(more.findViewById(R.id.rlayout_more_update));
-		waitFor("the answer", () -> "已经是最新版本啦！！！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("已经是最新版本啦！！！");
 		assertFalse(app.updateNeeded);
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
@@ -104,7 +99,7 @@ public class UpdateTest {
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertTrue(started.getBooleanExtra("force_update", false));
 
-		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, started).setup().get();
+		UpdateActivity update = start(UpdateActivity.class, started);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(View.GONE, dialog.findViewById(R.id.ll_two_button).getVisibility());
 		dialog.onBackPressed();
@@ -114,11 +109,11 @@ public class UpdateTest {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
 
-		Intent install = nextStarted(update);
+		Intent install = waitForStarted(update);
 		assertFalse(progress.isShowing());
 		assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_update_size)).getText().toString());
 		assertTrue(install.getBooleanExtra("force_update", false));
-		Robolectric.buildActivity(InstallActivity.class, install).setup();
+		start(InstallActivity.class, install);
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertEquals(View.GONE, offer.findViewById(R.id.ll_two_button).getVisibility());
 		offer.onBackPressed();

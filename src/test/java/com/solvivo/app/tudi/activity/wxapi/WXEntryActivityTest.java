@@ -1,5 +1,6 @@
 package com.solvivo.app.tudi.activity.wxapi;
 
+import static com.solvivo.app.tudi.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,14 +32,13 @@ public class WXEntryActivityTest {
 
 	@Test
 	public void openRequestStartsTheAppAndShowRequestToastsItsInfo() {
-		WXEntryActivity open = Robolectric.buildActivity(WXEntryActivity.class,
-				fromWeChat(WechatHandlerActivity.REQ_GET_MESSAGE)).setup().get();
+		WXEntryActivity open = start(WXEntryActivity.class, fromWeChat(WechatHandlerActivity.REQ_GET_MESSAGE));
 		Intent launch = shadowOf(open).getNextStartedActivity();
 		assertEquals(MainSplashActivity.class.getName(), launch.getComponent().getClassName());
 		assertTrue(open.isFinishing());
 
-		Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WechatHandlerActivity.REQ_SHOW_MESSAGE)
-				.putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, "land=1001")).setup();
+		start(WXEntryActivity.class, fromWeChat(WechatHandlerActivity.REQ_SHOW_MESSAGE)
+				.putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, "land=1001"));
 		assertEquals("land=1001", ShadowToast.getTextOfLatestToast());
 	}
 }
