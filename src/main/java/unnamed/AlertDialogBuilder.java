@@ -122,9 +122,9 @@ public final class AlertDialogBuilder
 	    		}
 	    		// The positive listener wins over the negative one when both are set.
 	    		if (positiveListener != null)
-	    			oneButton.setOnClickListener(new OneButtonPositiveListener(this, dialog));
+	    			oneButton.setOnClickListener(new PositiveButtonListener(this, dialog));
 	    		else if (negativeListener != null) {
-	    			oneButton.setOnClickListener(new OneButtonNegativeListener(this, dialog));
+	    			oneButton.setOnClickListener(new NegativeButtonListener(this, dialog));
 	    		}
 	    	}
 	    }
