@@ -142,10 +142,6 @@ public final class AppPrefs {
 		saveCityName(cityName);
 	}
 
-	public final void saveCity(String cityName) {
-		saveCityName(cityName);
-	}
-
 	public final void setLocation(String longitude, String latitude) {
 		saveLocation(longitude, latitude);
 	}

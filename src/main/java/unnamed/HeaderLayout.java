@@ -66,7 +66,6 @@ public final class HeaderLayout extends RelativeLayout {
         rightContainer = headerView.findViewById(R.id.ll_header_right);
         right2Container = headerView.findViewById(R.id.ll_header_right2);
         collectionToggle = (ToggleButton) headerView.findViewById(R.id.tb_header_collection);
-        titleText = titleView;
         valueView = areaText;
 
         LayoutParams headerlayoutparam = new LayoutParams(LayoutParams.FILL_PARENT,
@@ -106,8 +105,7 @@ public final class HeaderLayout extends RelativeLayout {
     public View rightContainer;
     public View right2Container;
     public ToggleButton collectionToggle;
-    /** 同titleView、areaText */
-    public TextView titleText;
+    /** 同areaText */
     public TextView valueView;
 
     public View processPageView;

@@ -188,6 +188,9 @@ public final class LandListQueryTask extends AsyncTask<String, Void, Object> {
         if (activity.locationLoader != null) {
             activity.locationLoader.notifyDataSetChanged();
         }
+        if (activity.changeAdapter != null) {
+            activity.changeAdapter.notifyDataSetChanged();
+        }
         activity.listView.onRefreshComplete();
         // Set again after every result, so the next query can run.
         LandZpgActivity.initialLoad = true;

@@ -66,7 +66,7 @@ public final class MapSearchTask extends AsyncTask<String, Void, Object> {
 		if ((this.activity.loadingDialog == null)
 				|| (!this.activity.loadingDialog.isShowing())) {
 			this.activity.loadingDialog = CommonUtils
-					.showProcessDialog(MapSearchActivity.getContext(this.activity));
+					.showProcessDialog((Context) this.activity);
 		}
 	}
 

@@ -22,8 +22,7 @@ public final class SaleItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         final Intent intent = new Intent();
         intent.setClass(this.activity, LandSaleDetailActivity.class);
-        // Row 0 is the pull header, so row n shows item n - 1; the header and footer open nothing.
-        if (n < 1 || n > this.activity.landSaleList.size()) return;
+        // Row 0 is the pull header, so row n shows item n - 1.
         intent.putExtra("url", this.activity.landSaleList.get(n - 1).getUrl());
         LandSaleActivity.openFromList(this.activity, intent);
     }

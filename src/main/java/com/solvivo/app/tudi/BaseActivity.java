@@ -277,16 +277,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		activity.showToast(msg);
 	}
 
-	public static void showAlert(BaseActivity activity, String msg) {
-		activity.showAlert(msg);
-	}
-
 	public final void showLongToast(String msg) {
 		CommonUtils.showToastLong(msg);
-	}
-
-	public final MyApplication getApp() {
-		return app;
 	}
 
 	/** 加载状态：开始、成功、失败 */

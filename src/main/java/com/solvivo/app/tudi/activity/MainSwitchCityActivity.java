@@ -26,7 +26,6 @@ import unnamed.CityFilterCursor;
 import unnamed.CityItemClickListener2;
 import unnamed.CityListAdapter;
 import unnamed.CityListLoader;
-import unnamed.CommonUtils;
 import unnamed.CityLocateCallback;
 import unnamed.CitySearchClickListener;
 import unnamed.LocationHelper;
@@ -84,7 +83,7 @@ public class MainSwitchCityActivity extends BaseActivity {
 	}
 
 	public static void toastLong(MainSwitchCityActivity activity, String text) {
-		CommonUtils.showToastLong(text);
+		activity.showLongToast(text);
 	}
 
 	public static AreaDao getDataManager(MainSwitchCityActivity activity) {
@@ -92,7 +91,7 @@ public class MainSwitchCityActivity extends BaseActivity {
 	}
 
 	public static void alertLong(MainSwitchCityActivity activity, String text) {
-		CommonUtils.showToastLong(text);
+		activity.showLongToast(text);
 	}
 
 	public static boolean getInitialState(MainSwitchCityActivity activity) {

@@ -564,7 +564,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// The dictionary and the KV cache are taken again on every resume. They are null until the
-		// first onResume, so showPicker and getOptionsString must not run before it.
+		// first onResume, so showPicker and buildOptionText must not run before it.
 		dictionaryHelper = app.getAreaDao();
 		dbManager = app.getDbManager();
 		kvCache = app.getKvCache();
@@ -595,7 +595,7 @@ public class SubscriptionSetActivity extends BaseActivity {
 			options = "不限;" + activity.dictionaryHelper.getAllProvinces();
 			break;
 		case 1007:
-			// These labels must match the strings tested in setAmountRange and in onCreate
+			// These labels must match the strings tested in applyAmountFilter and in onCreate
 			// character for character, including the full-width brackets.
 			options = "不限;3000万以下;3000万（含）-1亿（含）;1亿以上";
 			break;
