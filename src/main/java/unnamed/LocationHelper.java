@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 
 import com.solvivo.app.entity.LocationInfo;
 
@@ -16,7 +15,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 定位：首次定位成功发送消息1，失败或超时发送2，之后的位置更新发送3，由LocationHandler交给listener
+ * 定位：每次start()只给一个结果，首次定位成功发送消息1，失败或超时发送2，由LocationHandler交给listener；
+ * 之后的位置不再报告
  */
 public final class LocationHelper implements android.location.LocationListener {
 	/** 定位超时（毫秒） */
@@ -42,6 +42,7 @@ public final class LocationHelper implements android.location.LocationListener {
 	 */
 	public void start() {
 		location = null;
+		AppConfig.timeoutFlag = 1;
 		locationManager.removeUpdates(this);
 		if (timeoutTask != null) {
 			handler.removeCallbacks(timeoutTask);
@@ -76,11 +77,13 @@ public final class LocationHelper implements android.location.LocationListener {
 
 	@Override
 	public void onLocationChanged(Location fix) {
-		LocationInfo info = describe(geocoder, fix);
-		Message message = handler.obtainMessage();
-		message.what = location == null ? 1 : 3;
-		location = info;
-		message.sendToTarget();
+		// 已定位或已超时（TimeoutTask把timeoutFlag置0）后的位置不再报告
+		locationManager.removeUpdates(this);
+		if (location != null || AppConfig.timeoutFlag == 0) {
+			return;
+		}
+		location = describe(geocoder, fix);
+		handler.sendEmptyMessage(1);
 	}
 
 	/** 经纬度及反查得到的城市和地址 */

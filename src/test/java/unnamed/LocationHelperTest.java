@@ -52,26 +52,29 @@ public class LocationHelperTest {
 	}
 
 	@Test
-	public void firstFixReachesTheListenerWithItsCityThenUpdatesFollow() {
+	public void oneStartGivesOnlyItsFirstFixWithItsCity() {
 		Address address = new Address(Locale.CHINA);
 		address.setLocality("北京市");
 		shadowOf(helper.geocoder).setFromLocation(Collections.singletonList(address));
 		helper.start();
 		giveLocation(39.9, 116.4);
-		// the next fix comes after the helper's minimum update interval
+		// a later fix, after the helper's minimum update interval, must not reach the screen
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 		giveLocation(40.0, 116.5);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LocationHelper.TIMEOUT));
 
-		assertEquals("[success 北京市 39.9, update 40.0]", events.toString());
+		assertEquals("[success 北京市 39.9]", events.toString());
 	}
 
 	@Test
-	public void noFixBeforeTheTimeoutIsAFailure() {
+	public void noFixBeforeTheTimeoutIsAFailureAndALateFixIsNotReported() {
 		helper.start();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LocationHelper.TIMEOUT - 1000));
 		assertEquals(0, events.size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals("[failed]", events.toString());
+		giveLocation(39.9, 116.4);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[failed]", events.toString());
 	}
 }
