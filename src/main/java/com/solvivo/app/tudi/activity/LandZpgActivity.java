@@ -600,16 +600,24 @@ public class LandZpgActivity extends BaseActivity {
 				sift.pCity = String.valueOf((Integer.parseInt(sift.pCity) + 1));
 			}
 
+			// 搜索页只带来名称，请求所用的id由名称得出（土地/项目转让的第二个选项是合作方式）
 			if (!StringUtils.isNullOrEmpty(sift.status)) {
 				stateText.setText(sift.status);
+				if (currentFlag == 1) {
+					setStatusId(this, sift.status);
+				} else {
+					setCooperationId(this, sift.status);
+				}
 			}
 			if (!StringUtils.isNullOrEmpty(sift.usages)) {
 				usingText.setText(sift.usages);
+				setUsageId(this, sift.usages);
 			}
 
 			if (!StringUtils.isNullOrEmpty(sift.remiseways)) {
 				sift.pMore = "1";
 				moreText.setText(sift.remiseways);
+				setRemiseWayId(this, sift.remiseways);
 			}
 
 			if (!StringUtils.isNullOrEmpty(sift.launchTime)) {

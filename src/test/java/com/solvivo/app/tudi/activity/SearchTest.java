@@ -1,6 +1,7 @@
 package com.solvivo.app.tudi.activity;
 
 import static com.solvivo.app.tudi.TestSupport.start;
+import static com.solvivo.app.tudi.TestSupport.text;
 import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,10 +13,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
+import com.solvivo.app.entity.ListInfo;
 import com.solvivo.app.entity.Sift;
 import com.solvivo.app.tudi.MyApplication;
 import com.solvivo.app.tudi.R;
 import com.solvivo.app.wheel.WheelView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Advanced search (SearchActivity): wheel pickers, range check, search and the saved search. */
+/** Advanced search (SearchActivity): wheel pickers, range check, the search they narrow and the saved search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	/** Drags the wheel up by one row, as a finger would. */
@@ -51,6 +55,12 @@ public class SearchTest {
 		assertEquals("住宅用地", search.selectItemView.getText().toString());
 		search.wheelOkButton.performClick();
 		assertEquals("选择规划用途 (住宅用地)", search.usagesView.getText().toString());
+		search.statusView.performClick();
+		scrollOne(search.wheelView);
+		search.wheelOkButton.performClick();
+		search.remiseWaysView.performClick();
+		scrollOne(search.wheelView);
+		search.wheelOkButton.performClick();
 
 		// a province, then the first of its cities fills the second wheel
 		String province = search.regionProvider.getAreaNames().split(";")[0];
@@ -69,7 +79,7 @@ public class SearchTest {
 		assertEquals("右侧数字应大于左侧数字", ShadowToast.getTextOfLatestToast());
 		assertNull(app.getNextStartedActivity());
 
-		search.priceMaxInput.setText("8");
+		search.priceMaxInput.setText("800000");
 		search.findViewById(R.id.btn_sub).performClick();
 		search.findViewById(R.id.btn_sub).performClick();
 		Intent list = app.getNextStartedActivity();
@@ -81,7 +91,16 @@ public class SearchTest {
 		assertEquals(city, sift.CityName);
 		assertEquals(search.regionProvider.getCityId(1, city), sift.city);
 		assertEquals("5", sift.minamount);
-		assertEquals("8", sift.maxamount);
+		assertEquals("800000", sift.maxamount);
+
+		// the land list's request carries the wheels' choices: each row has them
+		LandZpgActivity lands = start(LandZpgActivity.class, list);
+		waitFor("the list's rows", () -> !LandZpgActivity.getListInfos(lands).isEmpty());
+		assertEquals("未成交", text(lands, R.id.text_state));
+		List<ListInfo> found = LandZpgActivity.getListInfos(lands);
+		for (ListInfo row : found) {
+			assertEquals("住宅用地 未成交 招标", row.sParcelConforming + " " + row.sDealStatus + " " + row.sRemiseWay);
+		}
 
 		// searched twice, saved once, and found again under my searches
 		assertEquals(1, MyApplication.getInstance().getDatabaseHelper().queryList(Sift.class, "").size());
