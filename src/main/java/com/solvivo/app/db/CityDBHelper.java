@@ -8,6 +8,9 @@ import com.solvivo.app.entity.CityInfo;
 import com.solvivo.app.entity.KV;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * Opens cityset.db at schema version 2. Its tables are built by reflection from CityInfo and KV,
@@ -73,12 +76,14 @@ public class CityDBHelper extends SQLiteOpenHelper {
 		StringBuffer sb = new StringBuffer();
 		sb.append("create table if not exists " + tableName + " (_ID INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,");
 
+		Set<String> names = new HashSet<String>();
 		for (Field f : cls.getFields()) {
 			// Parcelable constants and a field named "_id" are skipped. SQLite column names ignore
 			// case, so a field "_id" would clash with "_ID".
 			if (!f.getName().equals("_id") && !"CREATOR".equals(f.getName())
 					&& !"CONTENTS_FILE_DESCRIPTOR".equals(f.getName())
-					&& !"PARCELABLE_WRITE_RETURN_VALUE".equals(f.getName())) {
+					&& !"PARCELABLE_WRITE_RETURN_VALUE".equals(f.getName())
+					&& names.add(f.getName().toLowerCase(Locale.ROOT))) {
 				sb.append(f.getName() + " TEXT,");
 			}
 		}
