@@ -21,7 +21,6 @@ class AboutActivity$WebSpan extends URLSpan {
 
 	@Override
 	public void onClick(View widget) {
-		super.onClick(widget);
 		// The span's URL is opened as-is in whatever app handles ACTION_VIEW.
 		Uri uri = Uri.parse(getURL());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
