@@ -15,6 +15,7 @@ import com.solvivo.app.tudi.BaseActivity;
 import com.solvivo.app.tudi.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AreaAdapter;
@@ -80,9 +81,8 @@ public class AreaSelectorActivity extends BaseActivity {
 			areaLayer.setAreaName(areaNames.split(";")[index]);
 			areaLayer.setAreaId(areaIds.split(";")[index]);
 			areaLayer.setSelected(true);
-			// This is a substring test on the raw district string, so an id that appears inside a
-			// longer selected id also counts as selected.
-			if (!sift.district.contains(areaIds.split(";")[index])) {
+			// Each id is matched against the whole comma-separated ids in the district string.
+			if (!Arrays.asList(sift.district.split(",")).contains(areaIds.split(";")[index])) {
 				areaLayer.setSelected(false);
 			}
 			areaLayers.add(areaLayer);
