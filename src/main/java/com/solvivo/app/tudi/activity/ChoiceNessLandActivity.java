@@ -219,6 +219,8 @@ public class ChoiceNessLandActivity extends BaseActivity implements
 			} else {
 				sift.clear();
 			}
+		} else {
+			sift = (Sift) getIntent().getSerializableExtra("sift");
 		}
 
 		// The "市" suffix is stripped so the name matches the city table; without a known city the
@@ -277,13 +279,18 @@ public class ChoiceNessLandActivity extends BaseActivity implements
 
 	/**
 	 * Looks up the level-2 row whose name contains the city and takes its code and parent province
-	 * code; a missing row leaves cityInfo null and the field reads fail.
+	 * code; a missing row clears both codes.
 	 */
 	private void loadCityInfo(String city) {
 		cityDao = app.getAreaDao();
 		// 城市名中的单引号先转义，再拼入查询条件
 		CityInfo cityInfo = cityDao.queryEntity(CityInfo.class, "zpg",
 				"CityName Like '%" + String.valueOf(city).replace("'", "''") + "%'" + " and " + "Level='2'");
+		if (cityInfo == null) {
+			provinceCode = "";
+			cityCode = "";
+			return;
+		}
 
 		provinceCode = cityInfo.FatherCode;
 		cityCode = cityInfo.Code;
