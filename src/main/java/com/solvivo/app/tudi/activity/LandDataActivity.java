@@ -192,7 +192,7 @@ public class LandDataActivity extends BaseActivity implements BundleCallback {
 				if (null != data.getStringExtra("city_name")) {
 					// Only a different city name marks the hidden fragment for refresh; a new city
 					// id alone does not.
-					if (!cityName.equals(data.getStringExtra("city_name"))) {
+					if (!data.getStringExtra("city_name").equals(cityName)) {
 						needsRefresh = true;
 					}
 					cityName = data.getStringExtra("city_name");
@@ -207,7 +207,9 @@ public class LandDataActivity extends BaseActivity implements BundleCallback {
 				b.putString("district_id", districtId);
 				// Only the fragment currently receiving callbacks is told; the other learns of the
 				// change on its next switch via needsRefresh.
-				currentFragmentListener.onBundleReceived(b);
+				if (null != currentFragmentListener) {
+					currentFragmentListener.onBundleReceived(b);
+				}
 				break;
 			}
 		}
