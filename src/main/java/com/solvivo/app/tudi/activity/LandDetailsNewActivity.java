@@ -1332,9 +1332,10 @@ public class LandDetailsNewActivity extends BaseActivity {
 
 	@Override
 	protected final void refresh() {
-		// Reload starts the same task for each type as onCreate; bindDetails then runs again on
-		// the existing lists.
+		// Reload clears the shown data, then starts the same task for each type as onCreate;
+		// bindDetails then runs again on the emptied lists.
 		super.refresh();
+		clearDetails();
 		if (1 == detailType) {
 			new LandDetailsTask(this).execute();
 		} else if (2 == detailType) {
