@@ -623,6 +623,7 @@ public class LandZpgActivity extends BaseActivity {
 			if (!StringUtils.isNullOrEmpty(sift.launchTime)) {
 				sift.pMore = "4";
 				moreText.setText(sift.launchTime);
+				setLaunchTimeId(this, sift.launchTime);
 			}
 		}
 
