@@ -260,9 +260,10 @@ public class SubscriptionsActivity extends BaseActivity
 			this.subscriptionLayout.setVisibility(4);
 			this.subscriptionInfoLayout.setVisibility(0);
 			showMessage("返回", "我的订阅", "设置");
+			return true;
 		}
-		// Every other key is consumed here and never reaches the default handling.
-		return true;
+		// Every other key goes to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -7,11 +7,13 @@ import static com.solvivo.app.tudi.TestSupport.popupList;
 import static com.solvivo.app.tudi.TestSupport.start;
 import static com.solvivo.app.tudi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,6 +95,8 @@ public class SubscriptionsTest {
 	@Test
 	public void addedSubscriptionAppearsAndLongPressDeletesIt() {
 		SubscriptionsActivity list = openList();
+		// keys other than back, such as volume, are left to the default handling
+		assertFalse(list.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		int row = addThroughEditor(list, "北京市");
 		int after = count(list);
 		ListView rows = (ListView) list.findViewById(R.id.lv);
