@@ -70,6 +70,12 @@ public class ImageViewTouchBase extends ImageView {
 			userMoved = false;
 			userScaled = false;
 			displayType = type;
+			if (getDrawable() != null && getWidth() > 0) {
+				baseMatrix.reset();
+				fitBaseMatrix(getDrawable());
+				setImageMatrix(getImageViewMatrix(supportMatrix));
+				centerImage();
+			}
 			requestLayout();
 		}
 	}
