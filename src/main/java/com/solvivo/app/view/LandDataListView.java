@@ -12,7 +12,7 @@ public class LandDataListView extends ListView {
 	float touchSlop = 50;
 	float downX = 0;
 	float downY = 0;
-	boolean horizontalIntercept;
+	boolean horizontalIntercept = true;
 	boolean horizontalScroll;
 
 	public LandDataListView(Context context, AttributeSet attrs) {
