@@ -85,8 +85,12 @@ public final class AreaListAdapter extends BaseAdapter {
 			if (this.areas.get(position).dateList != null
 					&& fragment.areaList.get(position).dateList.size() > 0) {
 				// A recycled row already has cells: they are rewritten in place, by child index,
-				// instead of inflating new ones. This assumes every area has at least as many
-				// dates as the row has cells.
+				// instead of inflating new ones. A row whose cell count differs from the area's
+				// date count is cleared and filled anew.
+				if (holder.dataContainer.getChildCount() != fragment.areaList
+						.get(position).dateList.size()) {
+					holder.dataContainer.removeAllViews();
+				}
 				if (holder.dataContainer.getChildCount() != 0) {
 					for (int i = 0; i < fragment.areaList.get(position).dateList
 							.size(); i++) {
