@@ -37,7 +37,9 @@ public final class CityLocateCallback implements
         // turns back into locating.
         MainSwitchCityActivity.alertLong(activity, "Error");
         activity.hotCityNames.set(index, activity.getString(R.string.location_error));
-        activity.cityAdapter.notifyDataSetChanged();
+        if (activity.cityAdapter != null) {
+            activity.cityAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
