@@ -78,9 +78,11 @@ public final class CollectionAdapter extends BaseListAdapter<MyCollection> {
 		} else if (i.type.equals("2")) {
 			holder.typeView.setText(R.string.land_tdzr);
 			holder.dealIcon.setVisibility(View.GONE);
+			holder.newDealIcon.setVisibility(View.GONE);
 		} else if (i.type.equals("3")) {
 			holder.typeView.setText(R.string.land_xmzr);
 			holder.dealIcon.setVisibility(View.GONE);
+			holder.newDealIcon.setVisibility(View.GONE);
 		}
 
 		return convertView;
