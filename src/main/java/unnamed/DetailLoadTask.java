@@ -43,10 +43,9 @@ public final class DetailLoadTask extends AsyncTask {
             LandDetailsNewActivity.hideProgress(activity);
             LandDetailsNewActivity.setLandDetail(activity, landDetail);
             // The box is checked only for a logged-in user whose detail is marked isfavorite "1".
-            // The favorite flag is read from the item detail, not from the land detail just
-            // stored.
+            // The favorite flag is read from the land detail just stored.
             if (LandDetailsNewActivity.getDetailAccountInfo(activity).isLogin &&
-                    LandDetailsNewActivity.getItemDetail(activity).isfavorite.equals("1")) // 收藏标记
+                    "1".equals(landDetail.isfavorite)) // 收藏标记
                 LandDetailsNewActivity.getFavoriteView(activity).collectionToggle.setChecked(true);
             LandDetailsNewActivity.fillViews(activity);
             LandDetailsNewActivity.updateFavorite(activity);
