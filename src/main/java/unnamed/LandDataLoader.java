@@ -103,6 +103,10 @@ final class LandDataLoader extends AsyncTask {
 					fragment.chartPagerLayout.setVisibility(View.GONE);
 					showState(1, re.message);
 
+				} else {
+					fragment.chartPagerLayout.setVisibility(View.GONE);
+					showState(2, fragment.getActivity().getResources()
+							.getString(R.string.no_land_data));
 				}
 			} else {
 				// A null result counts as no data and uses style 2, unlike the message cases,
