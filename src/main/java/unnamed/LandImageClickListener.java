@@ -21,9 +21,9 @@ public final class LandImageClickListener implements View.OnClickListener {
 		StatService.onEvent(activity, "zpgdetali_futuclick", "招拍挂详情供地附图点击量");
 		// Only "creis" users see the image. Every other user type is sent to DbVipActivity.
 		if ("creis".equals(LandDetailsNewActivity.getLandDetail(activity).usertype)) {
-			// A non-empty message opens the image page. An empty message is passed to showToast
+			// An empty message opens the image page. A non-empty message is passed to showToast
 			// instead of opening the page.
-			if (StringUtils.isNotEmpty(LandDetailsNewActivity.getLandDetail(activity).message)) {
+			if (!StringUtils.isNotEmpty(LandDetailsNewActivity.getLandDetail(activity).message)) {
 				Intent intent = new Intent(LandDetailsNewActivity.getContext(activity),
 						LandImageActivity.class);
 				intent.putExtra("picUrl", LandDetailsNewActivity.getLandDetail(activity).sImages);
