@@ -454,6 +454,7 @@ public final class LandRankFragment extends BaseFragment implements View.OnClick
 		case "month":
 		case "season":
 			java.util.Calendar calendar = java.util.Calendar.getInstance();
+			calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
 			int year = Integer.parseInt(sift.endtime.split("-")[0]);
 			int month = Integer.parseInt(sift.endtime.split("-")[1]);
 			calendar.set(java.util.Calendar.YEAR, year);
