@@ -90,6 +90,7 @@ public final class LandZpgAdapter extends BaseListAdapter<ListInfo>{
 				holder.timeView.setText(b.dStartDate);
 			// Prefix tests match status text with a suffix. The delay and suspend states must
 			// match exactly. All three reserve cases share one icon.
+			holder.stateView.setImageDrawable(null);
 			if(!StringUtils.isEmpty(b.sDealStatus)){
 				if(b.sDealStatus.startsWith("已成交")){
 					holder.stateView.setImageResource(R.drawable.state_bargain);
@@ -105,9 +106,11 @@ public final class LandZpgAdapter extends BaseListAdapter<ListInfo>{
 				}
 			}
 			
+			holder.distanceView.setText("");
 			if(!StringUtils.isEmpty(b.distance)){
 				holder.distanceView.setText(b.distance+"km ");
 			}
+			holder.remiseView.setText("");
 			if(!StringUtils.isEmpty(b.sRemiseWay)){
 				holder.remiseView.setText(b.sRemiseWay);
 			}
