@@ -200,6 +200,8 @@ public final class PictureRequest extends Thread {
                     // is.
                     cPool.put(PictureCache.hashKey(cKey), cNewEntry);
                 }
+            } else {
+                this.notifyFailure();
             }
         }
         long endTime = System.currentTimeMillis();
