@@ -50,8 +50,10 @@ public final class ProgressAdapter extends BaseListAdapter<ProgressLand> {
             ImageLoader.getInstance()
                     .displayImage(imageUrl, holder.imageView);
         } else {
-            // Without a URL only the background is set; an image already loaded into a recycled
-            // view is not cleared.
+            // Without a URL the background is set and any image or pending load left in a recycled
+            // view is cleared.
+            ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundResource(R.drawable.image_loding);
         }
         String title;
