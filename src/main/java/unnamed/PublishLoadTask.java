@@ -90,7 +90,8 @@ public final class PublishLoadTask extends AsyncTask<String, Void, Object> {
 		}
 		if (obj != null) {
 			QueryResult localQueryResult = (QueryResult) obj;
-			if (!(localQueryResult.getList().size() > 0)) {
+			if (!(localQueryResult.getList().size() > 0)
+					&& MyLandOrProjectActivity.getPageIndex(this.activity) <= 1) {
 				MyLandOrProjectActivity.getNoResultText(this.activity).setVisibility(View.VISIBLE);
 				MyLandOrProjectActivity.getListView(this.activity).setVisibility(View.INVISIBLE);
 				MyLandOrProjectActivity.getErrorLayout(this.activity).setVisibility(View.INVISIBLE);
