@@ -36,7 +36,7 @@ public final class ResetPasswordSubmitTask extends AsyncTask {
 		if (!isCancelled()) {
 			dialog.dismiss();
 			if (error == null && resetPassWord != null) {
-				if (resetPassWord.getReturn_result().equals("100")) {
+				if ("100".equals(resetPassWord.getReturn_result())) {
 					AppPrefs prefs = new AppPrefs(ResetPassWordActivity.getContext6(activity));
 					prefs.putPreference("userInfoData", "password", ResetPassWordActivity.getPassword(activity));
 					ResetPassWordActivity.getResetSuccessContext(activity);
