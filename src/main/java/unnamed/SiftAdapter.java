@@ -63,13 +63,14 @@ public final class SiftAdapter extends BaseListAdapter<Sift> {
             holder.nameView = ((TextView) convertView.findViewById(R.id.tv));
             holder.checkBox = ((CheckBox) convertView.findViewById(R.id.cb_item_select));
             holder.checkBox.setOnCheckedChangeListener(new SiftCheckListener(this, holder));
-            // This listener keeps the position of the row's first binding, even after the view is
-            // recycled for another row.
+            // This listener is set again with the current position whenever the view is recycled
+            // for another row.
             holder.checkBox.setOnClickListener(new SiftClickListener(this, holder, position));
             convertView.setTag(holder);
             holder.checkBox.setTag(sift);
         } else {
             holder = (SiftHolder) convertView.getTag();
+            holder.checkBox.setOnClickListener(new SiftClickListener(this, holder, position));
             holder.checkBox.setTag(sift);
         }
 
