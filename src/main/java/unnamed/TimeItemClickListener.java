@@ -48,7 +48,7 @@ public final class TimeItemClickListener implements AdapterView.OnItemClickListe
           // If the first week of the year begins in December, that date belongs to the previous
           // year, so the year is decreased by one.
           if (TimeSelectorActivity.getSift(activity).pStartTime == 0 &&
-              TimeSelectorActivity.getSift(activity).begintime.contains("12")) {
+              TimeSelectorActivity.getSift(activity).begintime.split("-")[1].equals("12")) {
 
             TimeSelectorActivity.getSift(activity).begintime =
                Integer.parseInt(TimeSelectorActivity.getSift(activity).begintime.split("-")[0]) - 1 +
