@@ -51,9 +51,9 @@ public final class UserLoginTask extends AsyncTask<Object, Void, UserInfo> {
         }
         UserLoginActivity.hideLoading(activity);
         CommonUtils.showToastLong(result.message);
-        // An issuccess of "0" means failure; the server message shown above explains why. Any
-        // other value must parse as an integer.
-        if (result.issuccess.equals("0")) {
+        // An issuccess of "0", empty or missing means failure; the server message shown above
+        // explains why. Any other value must parse as an integer.
+        if (StringUtils.isEmpty(result.issuccess) || result.issuccess.equals("0")) {
             return;
         }
         if (Integer.parseInt(result.issuccess) > 0) {
