@@ -46,9 +46,9 @@ public final class CheckSecCodeTask extends AsyncTask {
             CheckSecCodeActivity.getSecCodeContext(activity);
             CommonUtils.showToastLong("网络连接超时，请稍后再试！");
         } else {
-            // issuccess must be non-null; "0" means the server rejected the code and only its
-            // message is shown.
-            if (result.issuccess.equals("0")) {
+            // An issuccess of "0", empty or missing means the server rejected the code and only
+            // its message is shown.
+            if (StringUtils.isEmpty(result.issuccess) || result.issuccess.equals("0")) {
                 CheckSecCodeActivity.getTaskContext(activity);
                 CommonUtils.showToastLong(result.message);
             } else {
