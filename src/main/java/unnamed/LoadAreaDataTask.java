@@ -95,6 +95,8 @@ final class LoadAreaDataTask extends AsyncTask<Void, Void, QueryResult> {
 					showStatus(1, result.message);
 				} else if (!TextUtils.isEmpty(result.message)) {
 					showStatus(1, result.message);
+				} else {
+					showStatus(2, fragment.getResources().getString(R.string.no_land_data));
 				}
 			} else {
 				// A null result means the query threw; the exception is kept in error, not shown.
