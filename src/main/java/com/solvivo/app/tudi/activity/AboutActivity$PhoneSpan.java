@@ -24,7 +24,6 @@ class AboutActivity$PhoneSpan extends URLSpan {
 
 	@Override
 	public void onClick(View widget) {
-		super.onClick(widget);
 		String phoneNum = getURL();
 		Context context = activity.activityContext;
 	    // An empty URL does nothing. ACTION_DIAL only opens the dialer with the number filled in;

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -90,8 +91,7 @@ public class MoreActivityTest {
 		for (Intent i; (i = shadowOf(aboutActivity).getNextStartedActivity()) != null;) {
 			opened.add(i.getAction() + " " + i.getDataString());
 		}
-		assertTrue(opened.toString(), opened.contains(Intent.ACTION_DIAL + " tel:4000000000"));
-		assertTrue(opened.toString(), opened.contains(Intent.ACTION_VIEW + " http://m.landapp.example"));
+		assertEquals(Arrays.asList(Intent.ACTION_VIEW + " http://m.landapp.example", Intent.ACTION_DIAL + " tel:4000000000"), opened);
 
 		click(more.findViewById(R.id.tv_more_help));
 		Intent help = shadowOf(more).getNextStartedActivity();
