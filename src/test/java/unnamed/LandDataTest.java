@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Land statistics (issue 12): by time with its charts, by area, and the time and area selectors. */
+/** Land statistics: by time with its charts, by area, and the time and area selectors. */
 @RunWith(RobolectricTestRunner.class)
 public class LandDataTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Rankings and market news (issue 13). */
+/** Rankings and market news. */
 @RunWith(RobolectricTestRunner.class)
 public class LandRankSaleTest {
 

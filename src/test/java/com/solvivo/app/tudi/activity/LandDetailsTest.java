@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DatabaseHelper;
 
-/** Land details (issue 9) for an auction parcel and a transfer item, with favourites and history. */
+/** Land details for an auction parcel and a transfer item, with favourites and history. */
 @RunWith(RobolectricTestRunner.class)
 public class LandDetailsTest {
 	/** 丰台区新华街C-9地块: a dealt Beijing parcel with attached pictures, a buyer and two projects. */

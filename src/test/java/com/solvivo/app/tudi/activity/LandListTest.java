@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Land lists (issue 8): the land list for each type, its filters and paging, and featured lands. */
+/** Land lists: the land list for each type, its filters and paging, and featured lands. */
 @RunWith(RobolectricTestRunner.class)
 public class LandListTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The pages land details opens (issue 9): hotline, company info and lands, project progress, pictures. */
+/** The pages land details opens: hotline, company info and lands, project progress, pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class LandPagesTest {
 
