@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -63,9 +64,9 @@ public final class CityItemClickListener2 implements
                         intent.putExtra("city_name", locateCity);
                         intent.putExtra("city_id", cityInfo.Code);
                         intent.putExtra("province_id", cityInfo.FatherCode);
-                        // -1 is Activity.RESULT_OK; a result is set only in pick mode, but the
+                        // A result is set only in pick mode, but the
                         // screen finishes whenever a city matched.
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                     }
                     activity.finish();
                 }
@@ -89,7 +90,7 @@ public final class CityItemClickListener2 implements
                     // Only this branch also returns district ids, which are filled in for the
                     // special entry by CityListLoader.
                     intent.putExtra("district_id", cityInfo.districtIds);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
                 activity.finish();
             }

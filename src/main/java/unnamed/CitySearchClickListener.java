@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class CitySearchClickListener implements View.OnClickListener {
                 intent.putExtra("city_name", cityInfo.CityName.replace("市", ""));
                 intent.putExtra("city_id", cityInfo.Code);
                 intent.putExtra("province_id", cityInfo.FatherCode);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
             }
             activity.finish();
         } else {

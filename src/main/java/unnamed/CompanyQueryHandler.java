@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.solvivo.app.entity.Company;
 import com.solvivo.app.entity.QueryResult;
@@ -38,11 +39,11 @@ public final class CompanyQueryHandler extends Handler {
 			}
 			break;
 		case 500:
-			// 8 is View.GONE. Failed and unknown messages both remove the progress view.
-			LandDetailsNewActivity.getProgressView(activity).setVisibility(8);
+			// Failed and unknown messages both remove the progress view.
+			LandDetailsNewActivity.getProgressView(activity).setVisibility(View.GONE);
 			break;
 		default:
-			LandDetailsNewActivity.getProgressView(activity).setVisibility(8);
+			LandDetailsNewActivity.getProgressView(activity).setVisibility(View.GONE);
 			break;
 		}
 

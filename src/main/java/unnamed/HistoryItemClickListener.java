@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         final Intent intent = new Intent();
         // The position indexes the sift list directly, which assumes the list has no header rows.
         intent.putExtra("keyword", ((Sift) LandKeySearchActivity.getSiftList(this.activity).get(n)).keyword);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.solvivo.app.entity.Sift;
@@ -20,9 +22,8 @@ public final class KeywordEditorActionListener implements TextView.OnEditorActio
 
     @Override
     public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-        // 3 is the IME search action id and 66 is the Enter key code; keyEvent is null for IME
-        // actions.
-        if (n == 3 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        // keyEvent is null for IME actions.
+        if (n == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             final String trim = LandKeySearchActivity.getKeywordInput(this.activity).getText().toString().trim();
             if (StringUtils.isEmpty(trim)) {
                 // An empty input puts a prompt into the field and keeps the activity open.
@@ -31,8 +32,8 @@ public final class KeywordEditorActionListener implements TextView.OnEditorActio
             }
             final Intent intent = new Intent();
             intent.putExtra("keyword", trim);
-            // -1 is RESULT_OK, which hands the keyword back to the caller.
-            this.activity.setResult(-1, intent);
+            // RESULT_OK hands the keyword back to the caller.
+            this.activity.setResult(Activity.RESULT_OK, intent);
             if (!StringUtils.isEmpty(trim)) {
                 final Sift sift = new Sift();
                 sift.type = String.valueOf(LandKeySearchActivity.getSearchType(this.activity));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.solvivo.app.entity.ChoicenessLandList;
 import com.solvivo.app.tudi.activity.ChoiceNessLandActivity;
@@ -74,13 +75,13 @@ public final class LandListLoadTask extends AsyncTask<String, Void, Object> {
 
     @Override
     protected final void onPostExecute(Object result1) {
-        ChoiceNessLandActivity.getPullHeader(activity).setVisibility(8);
+        ChoiceNessLandActivity.getPullHeader(activity).setVisibility(View.GONE);
         if (result1 != null) {
             ChoiceNessLandActivity.onLoadSuccess(activity);
-            ChoiceNessLandActivity.getErrorLayout(activity).setVisibility(8);
+            ChoiceNessLandActivity.getErrorLayout(activity).setVisibility(View.GONE);
             ChoicenessLandList result = (ChoicenessLandList) result1;
             if (result.getResulDic().size() > 0) {
-                ChoiceNessLandActivity.getEmptyView(activity).setVisibility(8);
+                ChoiceNessLandActivity.getEmptyView(activity).setVisibility(View.GONE);
                 // Page 1 replaces the list and refreshes the cache; later pages append to it.
                 if (1 == ChoiceNessLandActivity.getPage(activity)) {
                     activity.landList = result.getResulDic();
@@ -101,7 +102,7 @@ public final class LandListLoadTask extends AsyncTask<String, Void, Object> {
                 activity.landList.clear();
                 activity.landListView.totalCount = 0;
                 ChoiceNessLandActivity.onLoadEmpty(activity);
-                ChoiceNessLandActivity.getEmptyView(activity).setVisibility(0);
+                ChoiceNessLandActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
             }
             activity.landListView.onLoadComplete();
         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.solvivo.app.entity.ListInfo;
 import com.solvivo.app.entity.ListInfoList;
@@ -103,10 +104,9 @@ public final class LandListQueryTask extends AsyncTask<String, Void, Object> {
 
     @Override
     protected final void onPostExecute(Object data) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        activity.pullHeader.setVisibility(8);
+        activity.pullHeader.setVisibility(View.GONE);
         if (data != null) {
-            activity.noResultView.setVisibility(8);
+            activity.noResultView.setVisibility(View.GONE);
             LandZpgActivity.loadData(activity);
             ListInfoList list = (ListInfoList) data;
             if (list.getResulDic().size() > 0) {
@@ -159,7 +159,7 @@ public final class LandListQueryTask extends AsyncTask<String, Void, Object> {
                 LandZpgActivity.buildResultTitle(activity, "0"));
             activity.listView.totalCount = 0;
             LandZpgActivity.reloadData(activity);
-            activity.noResultView.setVisibility(0);
+            activity.noResultView.setVisibility(View.VISIBLE);
         } else if (1 == LandZpgActivity.getPageIndex(activity)) {
             if (LandZpgActivity.getListInfos(activity) != null && LandZpgActivity.getListInfos(activity).size() > 0) {
                 LandZpgActivity.getListInfos(activity).clear();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -19,7 +20,6 @@ final class PositiveButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v)
 	{
-		// -1 is DialogInterface.BUTTON_POSITIVE.
-		builder.positiveListener.onClick(dialog, -1);
+		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 }

@@ -56,7 +56,7 @@ public final class RegionItemClickListener
                         // Positions in the child list therefore sit one above the data's own
                         // order.
                         String childRegions = "不限;" + activity.cityDao.getCityChildren(ChoiceNessLandActivity.getLayerValue(activity), selectedItem);
-                        ChoiceNessLandActivity.getChildLayout(activity).setVisibility(0);
+                        ChoiceNessLandActivity.getChildLayout(activity).setVisibility(View.VISIBLE);
                         activity.childCategories = childRegions.split(";");
                         activity.subAdapter = new ChooseItemAdapter<>(ChoiceNessLandActivity.getHostContext(activity), activity.childCategories);
                         ChoiceNessLandActivity.getChildList(activity).setAdapter(activity.subAdapter);
@@ -80,8 +80,8 @@ public final class RegionItemClickListener
                 } else {
                     ChoiceNessLandActivity.setSelectedRegion(activity, selectedItem);
                     String childRegions = "不限;" + activity.cityDao.getRegionChildren(ChoiceNessLandActivity.getLayerValue(activity), selectedItem);
-                    ChoiceNessLandActivity.getChildLayout(activity).setVisibility(0);
-                    ChoiceNessLandActivity.getSubChildLayout(activity).setVisibility(8);
+                    ChoiceNessLandActivity.getChildLayout(activity).setVisibility(View.VISIBLE);
+                    ChoiceNessLandActivity.getSubChildLayout(activity).setVisibility(View.GONE);
                     activity.childCategories = childRegions.split(";");
                     activity.childAdapter = new ChooseItemAdapter<>(ChoiceNessLandActivity.getOwnerContext(activity), activity.childCategories);
                     ChoiceNessLandActivity.getChildList(activity).setAdapter(activity.childAdapter);

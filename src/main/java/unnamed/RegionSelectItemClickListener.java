@@ -42,7 +42,7 @@ public final class RegionSelectItemClickListener
                     ChoiceNessLandActivity.getSift(activity).region = ChoiceNessLandActivity.getSelectedRegion(activity);
                     // As in the first level, index 0 of the new sub list is "不限".
                     String cityData = "不限;" + activity.cityDao.getCityChildren(ChoiceNessLandActivity.getLayerValue(activity), childRegion);
-                    ChoiceNessLandActivity.getSubChildLayout(activity).setVisibility(0);
+                    ChoiceNessLandActivity.getSubChildLayout(activity).setVisibility(View.VISIBLE);
                     activity.subCategoryNames = cityData.split(";");
                     // The split runs twice, so subAdapter holds a different array from
                     // subCategoryNames though the contents match.

@@ -39,13 +39,12 @@ public final class SiftAdapter extends BaseListAdapter<Sift> {
         if (this.multiSelect) {
             for (i = 0; i < items.size(); ++i) {
                 this.checkedMap.put(Integer.valueOf(i), Boolean.valueOf(false));
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                this.visibilityMap.put(Integer.valueOf(i), Integer.valueOf(0));
+                this.visibilityMap.put(Integer.valueOf(i), Integer.valueOf(View.VISIBLE));
             }
         } else {
             for (i = 0; i < items.size(); ++i) {
                 this.checkedMap.put(Integer.valueOf(i), Boolean.valueOf(false));
-                this.visibilityMap.put(Integer.valueOf(i), Integer.valueOf(8));
+                this.visibilityMap.put(Integer.valueOf(i), Integer.valueOf(View.GONE));
             }
         }
 

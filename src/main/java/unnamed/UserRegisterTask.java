@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -71,7 +72,7 @@ public final class UserRegisterTask extends AsyncTask<Object, Void, UserInfo> {
                             UserRegisterActivity.getRegisterContext(activity), MainTabActivity.class)
                             .putExtra("switchid", 2).setFlags(
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP));
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }

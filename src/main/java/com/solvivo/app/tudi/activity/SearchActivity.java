@@ -142,19 +142,18 @@ public class SearchActivity extends BaseActivity {
     String[] labels = new String[6];
     switch (type) {
       case 1:
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        activity.remiseWaysView.setVisibility(0);
-        activity.areaLayout.setVisibility(8);
+        activity.remiseWaysView.setVisibility(View.VISIBLE);
+        activity.areaLayout.setVisibility(View.GONE);
         labels = zpgLabels;
         break;
       case 2:
-        activity.remiseWaysView.setVisibility(8);
-        activity.areaLayout.setVisibility(0);
+        activity.remiseWaysView.setVisibility(View.GONE);
+        activity.areaLayout.setVisibility(View.VISIBLE);
         labels = tdzrLabels;
         break;
       case 3:
-        activity.remiseWaysView.setVisibility(8);
-        activity.areaLayout.setVisibility(0);
+        activity.remiseWaysView.setVisibility(View.GONE);
+        activity.areaLayout.setVisibility(View.VISIBLE);
         labels = xmzrLabels;
         break;
       default:
@@ -232,8 +231,8 @@ public class SearchActivity extends BaseActivity {
         activity.wheelView.setCurrentItem(Integer.parseInt(activity.sift.pRemiseways));
         break;
       case 1003:
-        secondWheel.setVisibility(0);
-        thirdWheel.setVisibility(0);
+        secondWheel.setVisibility(View.VISIBLE);
+        thirdWheel.setVisibility(View.VISIBLE);
         if (activity.sift.RegionName != null) {
           activity.selectItemView.setText(new StringBuilder()
               .append(StringUtils.isEmpty(activity.sift.RegionName) ? "不限" : activity.sift.RegionName).append("-")
@@ -253,7 +252,7 @@ public class SearchActivity extends BaseActivity {
         }
         break;
       case 1004:
-        secondWheel.setVisibility(0);
+        secondWheel.setVisibility(View.VISIBLE);
         if (activity.sift.ProvinceName != null) {
           activity.selectItemView.setText(new StringBuilder()
               .append(StringUtils.isEmpty(activity.sift.ProvinceName) ? "不限" : activity.sift.ProvinceName)
@@ -414,7 +413,7 @@ public class SearchActivity extends BaseActivity {
     switch (searchType) {
       case 1:
         zpgRadio.setChecked(true);
-        areaLayout.setVisibility(8);
+        areaLayout.setVisibility(View.GONE);
         break;
       case 2:
         tdzrRadio.setChecked(true);

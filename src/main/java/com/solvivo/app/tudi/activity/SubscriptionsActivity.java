@@ -237,9 +237,9 @@ public class SubscriptionsActivity extends BaseActivity
 	@Override
 	protected final void onHeaderAction(int type) {
 		if (type == 1) {
-			// 0 is View.VISIBLE and 4 is View.INVISIBLE, so the list keeps its space while hidden.
-			this.subscriptionLayout.setVisibility(0);
-			this.subscriptionInfoLayout.setVisibility(4);
+			// INVISIBLE keeps the list's space while it is hidden.
+			this.subscriptionLayout.setVisibility(View.VISIBLE);
+			this.subscriptionInfoLayout.setVisibility(View.INVISIBLE);
 			showMessage("返回", "选择订阅类目", null);
 		}
 		if (type == 0) {
@@ -253,12 +253,12 @@ public class SubscriptionsActivity extends BaseActivity
 			// With no subscriptions, or with the list already showing, back behaves normally;
 			// otherwise it returns from the chooser to the list.
 			if ((this.siftList == null) || (this.siftList.size() == 0)
-					|| (this.subscriptionInfoLayout.getVisibility() == 0)) {
+					|| (this.subscriptionInfoLayout.getVisibility() == View.VISIBLE)) {
 				return super.onKeyDown(keyCode, event);
 			}
 
-			this.subscriptionLayout.setVisibility(4);
-			this.subscriptionInfoLayout.setVisibility(0);
+			this.subscriptionLayout.setVisibility(View.INVISIBLE);
+			this.subscriptionInfoLayout.setVisibility(View.VISIBLE);
 			showMessage("返回", "我的订阅", "设置");
 			return true;
 		}
@@ -300,10 +300,10 @@ public class SubscriptionsActivity extends BaseActivity
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK; a cancelled edit leaves the screen and data unchanged.
-		if (resultCode == -1) {
-			this.subscriptionLayout.setVisibility(4);
-			this.subscriptionInfoLayout.setVisibility(0);
+		// A cancelled edit leaves the screen and data unchanged.
+		if (resultCode == RESULT_OK) {
+			this.subscriptionLayout.setVisibility(View.INVISIBLE);
+			this.subscriptionInfoLayout.setVisibility(View.VISIBLE);
 			showMessage("返回", "我的订阅", "设置");
 			loadData();
 		}

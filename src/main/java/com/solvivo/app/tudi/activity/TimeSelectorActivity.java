@@ -397,8 +397,8 @@ public class TimeSelectorActivity extends BaseActivity {
 	}
 
 	private void showChildList() {
-		// 0 is View.VISIBLE; the child column stays hidden until a type that uses it is shown.
-		this.childLayout.setVisibility(0);
+		// The child column stays hidden until a type that uses it is shown.
+		this.childLayout.setVisibility(View.VISIBLE);
 		this.childAdapter = new ChooseItemAdapter<>(this.activityContext,
 				this.childItems);
 
