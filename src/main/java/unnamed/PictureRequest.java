@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.solvivo.app.manager.cache.PictureCache;
-import com.solvivo.app.manager.cache.PictureCache$ImagePool;
+import com.solvivo.app.manager.cache.ImagePool;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -160,7 +160,7 @@ public final class PictureRequest extends Thread {
                 final String cKey = this.url;
                 final int cType = this.type;
                 final Bitmap bm = value;
-                final PictureCache$ImagePool cPool = cHelper.pools.get(cType);
+                final ImagePool cPool = cHelper.pools.get(cType);
                 synchronized (cPool) {
                     // When full, entries are ordered by lastUsed ascending and up to minSize of
                     // the oldest are removed.

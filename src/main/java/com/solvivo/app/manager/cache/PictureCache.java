@@ -27,7 +27,7 @@ public final class PictureCache implements Runnable
 {
 	private static PictureCache instance;
 	public static String tag = "PicCache";
-	public Hashtable<Integer, PictureCache$ImagePool> pools;
+	public Hashtable<Integer, ImagePool> pools;
 	private boolean running = true;
 	private ConnectivityManager connectivityManager;
 	private ArrayList<PictureRequest> requestQueue;
@@ -38,12 +38,12 @@ public final class PictureCache implements Runnable
 
 	private PictureCache(Context context) {
 		this.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-		this.pools = new Hashtable<Integer, PictureCache$ImagePool>();
+		this.pools = new Hashtable<Integer, ImagePool>();
 		// Pool settings in order are max, min, max file count and trim count; type 1 allows 100
 		// files and deletes 60 when full.
-		this.pools.put(Integer.valueOf(1), new PictureCache$ImagePool(this, 50, 30, 100, 60));
-		this.pools.put(Integer.valueOf(2), new PictureCache$ImagePool(this, 25, 20, 50, 40));
-		this.pools.put(Integer.valueOf(3), new PictureCache$ImagePool(this, 10, 5, 20, 10));
+		this.pools.put(Integer.valueOf(1), new ImagePool(this, 50, 30, 100, 60));
+		this.pools.put(Integer.valueOf(2), new ImagePool(this, 25, 20, 50, 40));
+		this.pools.put(Integer.valueOf(3), new ImagePool(this, 10, 5, 20, 10));
 		this.requestQueue = new ArrayList<PictureRequest>(100);
 		this.waitingTasks = new ArrayList<PictureRequest>(30);
 		this.runningThreads = new ArrayList<PictureRequest>(10);
@@ -188,7 +188,7 @@ public final class PictureCache implements Runnable
 	}
 
 	public void saveBitmap(String key, int type, byte[] bit) throws IOException {
-		PictureCache$ImagePool pool = this.pools.get(Integer.valueOf(type));
+		ImagePool pool = this.pools.get(Integer.valueOf(type));
 		Object lock = pool.lock;
 		synchronized (lock) {
 			File file = new File(getCacheDirectory() + File.separator + hashKey(key));

@@ -49,11 +49,11 @@ public class AboutActivity extends BaseActivity {
 		// 电话号码和网址点击后拨号或打开网页
 		Matcher phone = Patterns.PHONE.matcher(text);
 		while (phone.find()) {
-			ss.setSpan(new AboutActivity$PhoneSpan(this, phone.group()), phone.start(), phone.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(new PhoneSpan(this, phone.group()), phone.start(), phone.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		Matcher web = Patterns.WEB_URL.matcher(text);
 		while (web.find()) {
-			ss.setSpan(new AboutActivity$WebSpan(this, web.group()), web.start(), web.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(new WebSpan(this, web.group()), web.start(), web.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		aboutText.setMovementMethod(LinkMovementMethod.getInstance());
 		aboutText.setText(ss);

@@ -9,12 +9,12 @@ import android.view.View;
  * 点击后打开链接地址
  * 
  */
-class AboutActivity$WebSpan extends URLSpan {
+class WebSpan extends URLSpan {
 	/**
 	 * Kept so the page opens through the activity's slide transition.
 	 */
 	final AboutActivity activity;
-	public AboutActivity$WebSpan(AboutActivity activity,String url) {
+	public WebSpan(AboutActivity activity,String url) {
 		super(url);
 		this.activity=activity;
 	}

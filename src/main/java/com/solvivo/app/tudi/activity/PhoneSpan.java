@@ -12,12 +12,12 @@ import unnamed.StringUtils;
  * 点击后拨打链接中的电话号码
  * 
  */
-class AboutActivity$PhoneSpan extends URLSpan {
+class PhoneSpan extends URLSpan {
 	/**
 	 * Kept so onClick can reach the activity's context.
 	 */
 	final AboutActivity activity;
-	public AboutActivity$PhoneSpan(AboutActivity activity,String url) {
+	public PhoneSpan(AboutActivity activity,String url) {
 		super(url);
 		this.activity=activity;
 	}

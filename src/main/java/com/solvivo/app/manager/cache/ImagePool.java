@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import unnamed.CacheEntry;
 
-public class PictureCache$ImagePool extends Hashtable<String, CacheEntry> {
+public class ImagePool extends Hashtable<String, CacheEntry> {
 	private static final long serialVersionUID = 1L;
 	final PictureCache owner;
 	/**
@@ -23,7 +23,7 @@ public class PictureCache$ImagePool extends Hashtable<String, CacheEntry> {
 	 * The argument order is max, min, maxFile, trimCount, while the fields are assigned in another
 	 * order.
 	 */
-	PictureCache$ImagePool(PictureCache cache, int max, int min, int maxFile, int trimCount) {
+	ImagePool(PictureCache cache, int max, int min, int maxFile, int trimCount) {
 		this.owner = cache;
 		this.lock = new Object();
 		this.maxSize = max;
