@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public final class ImageDisplayHelper {
 	private static DisplayImageOptions displayOptions = null;
 
-	public static void displayImage2(String url, ImageView iv, Boolean logo) {
+	public static void displayImage(String url, ImageView iv, Boolean logo) {
 		// Unboxing a null logo throws a NullPointerException.
 		if (!logo) {
 			// Images that are not logos skip the memory and disc caches and decode as RGB_565,

@@ -27,7 +27,7 @@ public final class KeywordEditorActionListener implements TextView.OnEditorActio
             final String trim = LandKeySearchActivity.getKeywordInput(this.activity).getText().toString().trim();
             if (StringUtils.isEmpty(trim)) {
                 // An empty input puts a prompt into the field and keeps the activity open.
-                LandKeySearchActivity.setKeyword(this.activity, "请输入搜索内容");
+                LandKeySearchActivity.setKeywordHint(this.activity, "请输入搜索内容");
                 return false;
             }
             final Intent intent = new Intent();

@@ -37,11 +37,11 @@ public final class ResetPasswordSubmitTask extends AsyncTask {
 			dialog.dismiss();
 			if (error == null && resetPassWord != null) {
 				if ("100".equals(resetPassWord.getReturn_result())) {
-					AppPrefs prefs = new AppPrefs(ResetPassWordActivity.getContext6(activity));
+					AppPrefs prefs = new AppPrefs(ResetPassWordActivity.getPrefsContext(activity));
 					prefs.putPreference("userInfoData", "password", ResetPassWordActivity.getPassword(activity));
 					ResetPassWordActivity.getResetSuccessContext(activity);
 					CommonUtils.showToastLong("修改成功！");
-					ResetPassWordActivity.handleIntent(activity, new Intent(ResetPassWordActivity.getContext8(activity), ResetPassSuccessActivity.class).putExtra("switchid", 2).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+					ResetPassWordActivity.handleIntent(activity, new Intent(ResetPassWordActivity.getSuccessPageContext(activity), ResetPassSuccessActivity.class).putExtra("switchid", 2).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 					activity.finish();
 				} else if (!StringUtils.isNullOrEmpty(resetPassWord.getReturn_result())) {
 					ResetPassWordActivity.getResetFailContext(activity);
@@ -57,7 +57,7 @@ public final class ResetPasswordSubmitTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		dialog = CommonUtils.showProcessDialog(ResetPassWordActivity.getContext4(activity));
+		dialog = CommonUtils.showProcessDialog(ResetPassWordActivity.getResetProgressContext(activity));
 	}
 	
 	@Override

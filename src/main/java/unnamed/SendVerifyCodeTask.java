@@ -53,7 +53,7 @@ public final class SendVerifyCodeTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		dialog = CommonUtils.showProcessDialog(ResetPassWordActivity.getContext1(activity));
+		dialog = CommonUtils.showProcessDialog(ResetPassWordActivity.getCodeProgressContext(activity));
 	}
 	
 	@Override

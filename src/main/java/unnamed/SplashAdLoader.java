@@ -46,7 +46,7 @@ public final class SplashAdLoader extends AsyncTask {
             // loader relies on the request returning at least one ad or null.
             ADInfo advertisement = (ADInfo) MainSplashActivity.getAdList(activity).get(0);
             if (advertisement != null && !StringUtils.isEmpty(advertisement.img)) {
-                ImageDisplayHelper.displayImage2(
+                ImageDisplayHelper.displayImage(
                         ImageUrlUtils.buildThumbnailUrl(advertisement.img, false,
                                 MainSplashActivity.getScreenWidth(activity),
                                 MainSplashActivity.appOf(activity).screenHeight),

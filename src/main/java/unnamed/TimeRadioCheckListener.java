@@ -106,7 +106,7 @@ public final class TimeRadioCheckListener implements RadioGroup.OnCheckedChangeL
         break;
       case R.id.rb_time_selector_mounth:
         //设置月度选择的起始时间
-        curDateToday += TimeSelectorActivity.getCurrentSeason(activity) + "月";
+        curDateToday += TimeSelectorActivity.getCurrentMonth(activity) + "月";
         curDate = yearForFrom + "年" + monthForFrom + "月";
 
         // Months are padded to two digits, for example 3 becomes "2024-03".
@@ -115,7 +115,7 @@ public final class TimeRadioCheckListener implements RadioGroup.OnCheckedChangeL
         //设置月度选择的结束时间
         TimeSelectorActivity.getSift(activity).endtime = TimeSelectorActivity.getCurrentYear(activity) +
                                                          "-" +
-                                                         String.format("%02d", TimeSelectorActivity.getCurrentSeason(activity));
+                                                         String.format("%02d", TimeSelectorActivity.getCurrentMonth(activity));
 
         TimeSelectorActivity.setChildItems(activity, TimeSelectorActivity.getMonths(activity));
         TimeSelectorActivity.getSift(activity).dateTypeId = 1;
@@ -124,10 +124,10 @@ public final class TimeRadioCheckListener implements RadioGroup.OnCheckedChangeL
         TimeSelectorActivity.getSift(activity).pEndYear = 0;
         TimeSelectorActivity.getSift(activity).pStartTime = monthForFrom - 1;
         TimeSelectorActivity.getSift(activity).pEndTime =
-          TimeSelectorActivity.getCurrentSeason(activity) - 1;
+          TimeSelectorActivity.getCurrentMonth(activity) - 1;
         break;
       case R.id.rb_time_selector_season:
-        int seasonForTo = TimeSelectorActivity.getSeasonOfMonth(TimeSelectorActivity.getCurrentSeason(activity));
+        int seasonForTo = TimeSelectorActivity.getSeasonOfMonth(TimeSelectorActivity.getCurrentMonth(activity));
         int seasonForFrom = TimeSelectorActivity.getSeasonOfMonth(Integer.parseInt(todayForFrom.split("-")[1]));
         //设置季度选择的起始时间
         curDateToday += "第" + seasonForTo + "季度";

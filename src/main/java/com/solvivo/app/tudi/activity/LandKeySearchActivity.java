@@ -83,7 +83,7 @@ public class LandKeySearchActivity extends BaseActivity {
 		return content.keywordInput;
 	}
 
-	public static void setKeyword(LandKeySearchActivity content, String hint) {
+	public static void setKeywordHint(LandKeySearchActivity content, String hint) {
 		content.keywordInput.setHint(hint);
 	}
 

@@ -200,7 +200,7 @@ public class ResetPassWordActivity extends BaseActivity {
 		return activity.btn_code;
 	}
 
-	public static Context getContext6(ResetPassWordActivity activity) {
+	public static Context getPrefsContext(ResetPassWordActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -220,7 +220,7 @@ public class ResetPassWordActivity extends BaseActivity {
 		return activity.countdownTask;
 	}
 
-	public static Context getContext4(ResetPassWordActivity activity) {
+	public static Context getResetProgressContext(ResetPassWordActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -244,7 +244,7 @@ public class ResetPassWordActivity extends BaseActivity {
 		return activity.password_new;
 	}
 
-	public static Context getContext8(ResetPassWordActivity activity) {
+	public static Context getSuccessPageContext(ResetPassWordActivity activity) {
 		return activity.activityContext;
 	}
 
@@ -264,7 +264,7 @@ public class ResetPassWordActivity extends BaseActivity {
 		return activity.activityContext;
 	}
 
-	public static Context getContext1(ResetPassWordActivity activity) {
+	public static Context getCodeProgressContext(ResetPassWordActivity activity) {
 		return activity.activityContext;
 	}
 

@@ -85,7 +85,7 @@ public class TimeSelectorActivity extends BaseActivity {
 	private Button submitButton;
 	private Sift sift;
 	private String selectedYear;
-	private int currentSeason;
+	private int currentMonth;
 	private int currentYear;
 	private boolean isUseFrom;
 
@@ -152,8 +152,8 @@ public class TimeSelectorActivity extends BaseActivity {
 		return activity.sift;
 	}
 
-	public static int getCurrentSeason(TimeSelectorActivity activity) {
-		return activity.currentSeason;
+	public static int getCurrentMonth(TimeSelectorActivity activity) {
+		return activity.currentMonth;
 	}
 
 	public static int getCurrentYear(TimeSelectorActivity activity) {
@@ -309,8 +309,7 @@ public class TimeSelectorActivity extends BaseActivity {
 
 		this.months = getResources().getStringArray(R.array.time_selector_mounth);
 
-		// The value stored in currentSeason comes from WeekUtils.getCurrentMonth.
-		this.currentSeason = WeekUtils.getCurrentMonth();
+		this.currentMonth = WeekUtils.getCurrentMonth();
 
 		initViews();
 	}
