@@ -57,8 +57,7 @@ public final class BrowseHistoryLoadTask extends AsyncTask {
 	 */
 	private List<BrowseHistory> loadHistory() {
 		try {
-			List localList = MyBrowseActivity.getHistoryDatabase(this.activity).queryList(BrowseHistory.class, "");
-			return localList;
+			return MyBrowseActivity.getHistoryDatabase(this.activity).queryList(BrowseHistory.class, "");
 		} catch (Exception localException) {}
 		return null;
 	}

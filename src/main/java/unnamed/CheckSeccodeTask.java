@@ -25,10 +25,8 @@ public final class CheckSeccodeTask extends AsyncTask<Object, Void, CheckResult>
 
     @Override
     protected final CheckResult doInBackground(Object[] params) {
-        CheckResult resultCheckResult = null;
-        resultCheckResult = ApiRequests.checkMobile(UserRegisterActivity.getPhone(activity),
+        return ApiRequests.checkMobile(UserRegisterActivity.getPhone(activity),
                 "reg");
-        return resultCheckResult;
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class CityItemClickListener2 implements
         // Out-of-range positions, "#" section headers and rows tagged "0" are not selectable.
         if (i < 0 || i >= activity.hotCityNames.size()) {
             return;
-        } else if ("#".equals(((Object) (activity.sectionTitles.get(i))))) {
+        } else if ("#".equals(activity.sectionTitles.get(i))) {
             return;
-        } else if ("0".equals(((Object) (activity.sectionTitles.get(i))))) {
+        } else if ("0".equals(activity.sectionTitles.get(i))) {
             return;
         }
         String locateCity = activity.hotCityNames.get(i);

@@ -31,7 +31,7 @@ public final class LoadHistoryTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected void onPostExecute(final Object o) {
         final List<Sift> list = (List<Sift>) o;
-        super.onPostExecute((Object) list);
+        super.onPostExecute(list);
         // An empty or failed load leaves the current list and adapter as they are.
         if (list != null && list.size() > 0) {
             LandKeySearchActivity.setSiftList(this.activity, list);

@@ -29,9 +29,7 @@ public final class UserLoginTask extends AsyncTask<Object, Void, UserInfo> {
 
     @Override
     protected final UserInfo doInBackground(Object... params) {
-        UserInfo resultUserInfo = null;
-        resultUserInfo = requestLogin();
-        return resultUserInfo;
+        return requestLogin();
     }
 
     @Override

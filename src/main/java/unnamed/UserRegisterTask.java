@@ -28,10 +28,8 @@ public final class UserRegisterTask extends AsyncTask<Object, Void, UserInfo> {
 
     @Override
     protected final UserInfo doInBackground(Object[] params) {
-        UserInfo resultUserInfo = null;
-        resultUserInfo = ApiRequests.checkRegCode(UserRegisterActivity.getPhone(activity),
+        return ApiRequests.checkRegCode(UserRegisterActivity.getPhone(activity),
                 UserRegisterActivity.getSecCode(activity));
-        return resultUserInfo;
     }
 
     @Override

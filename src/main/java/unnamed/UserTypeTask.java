@@ -29,7 +29,7 @@ public final class UserTypeTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected void onPostExecute(final Object o) {
         final UserInfo userInfo = (UserInfo) o;
-        super.onPostExecute((Object) userInfo);
+        super.onPostExecute(userInfo);
         if (userInfo != null) {
             // Only usertype "creis" turns on usage mode; the field must be non-null.
             LandRankActivity.setUsageMode(this.activity, userInfo.usertype.equals("creis"));

@@ -174,8 +174,7 @@ public final class PictureCache implements Runnable
 				// Touching the modification time marks the file as used, so the trim in saveBitmap
 				// deletes it last.
 				file.setLastModified(System.currentTimeMillis());
-				Bitmap localBitmap1 = bit;
-				return localBitmap1;
+				return bit;
 			} finally {
 				if (bis != null)
 					bis.close();

@@ -532,7 +532,7 @@ public class LandZpgActivity extends BaseActivity {
 		noResultView = (TextView) findViewById(R.id.no_result);
 
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		pullHeader = (View) findViewById(R.id.pull_header);
+		pullHeader = findViewById(R.id.pull_header);
 		headProgressBar = (ProgressBar) pullHeader.findViewById(R.id.head_progressBar);
 		headProgressBar.setVisibility(View.VISIBLE);
 		TextView lastUpdatedTextView = (TextView) pullHeader.findViewById(R.id.head_lastUpdatedTextView);
