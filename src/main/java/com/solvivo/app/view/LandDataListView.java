@@ -12,8 +12,8 @@ public class LandDataListView extends ListView {
 	float touchSlop = 50;
 	float downX = 0;
 	float downY = 0;
-	boolean horizontalIntercept = true;
-	boolean horizontalScroll;
+	boolean detectingDirection = true;
+	boolean verticalScroll;
 
 	public LandDataListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,26 +34,25 @@ public class LandDataListView extends ListView {
 			break;
 		// An up re-arms direction detection for the next gesture.
 		case MotionEvent.ACTION_UP:
-			horizontalIntercept = true;
+			detectingDirection = true;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float dX = Math.abs(event.getX() - downX);
 			float dY = Math.abs(event.getY() - downY);
 			// The first move past touchSlop (50 px of straight-line distance) after an up locks
-			// the gesture's direction until the next up; note the flag names are inverted: dX >=
-			// dY sets horizontalScroll to false.
-			if (horizontalIntercept && Math.sqrt(dX * dX + dY * dY) > touchSlop) {
-				horizontalIntercept = false;
+			// the gesture's direction until the next up.
+			if (detectingDirection && Math.sqrt(dX * dX + dY * dY) > touchSlop) {
+				detectingDirection = false;
 				if (dX >= dY)
-					horizontalScroll = false;
+					verticalScroll = false;
 				else
-					horizontalScroll = true;
+					verticalScroll = true;
 			} else {
 				// Once locked, every later move is either passed to the list or swallowed, and the
 				// listener is told which; touchDirectionListener must be set before any touch
 				// arrives.
-				if (!horizontalIntercept) {
-					if (horizontalScroll) {
+				if (!detectingDirection) {
+					if (verticalScroll) {
 						touchDirectionListener.setVerticalScroll(true);
 						result = super.onTouchEvent(event);
 					} else {
