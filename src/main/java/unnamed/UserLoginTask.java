@@ -56,10 +56,9 @@ public final class UserLoginTask extends AsyncTask<Object, Void, UserInfo> {
         }
         if (Integer.parseInt(result.issuccess) > 0) {
             UserInfo userInfo = new UserInfo();
-            // A positive issuccess is used as the user id and is also kept in the static
-            // savedFrom.
-            UserLoginActivity.savedFrom = result.issuccess;
-            userInfo.id = UserLoginActivity.savedFrom;
+            // A positive issuccess is the user id, also kept in the static loggedInUserId.
+            UserLoginActivity.loggedInUserId = result.issuccess;
+            userInfo.id = UserLoginActivity.loggedInUserId;
             userInfo.userPhone = UserLoginActivity.getAccount(activity);
             userInfo.isvip = result.isvip;
             userInfo.usertype = result.usertype;

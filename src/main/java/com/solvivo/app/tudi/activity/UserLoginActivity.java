@@ -23,7 +23,7 @@ import unnamed.UserLoginTask;
  */
 public class UserLoginActivity extends BaseActivity {
 	/** 登录成功后服务器返回的用户id */
-	public static String savedFrom;
+	public static String loggedInUserId;
 
 	private static final int REQUEST_SECCODE = 1;
 	private static final int REQUEST_REGISTER = 2;
