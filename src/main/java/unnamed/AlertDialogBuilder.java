@@ -79,11 +79,11 @@ public final class AlertDialogBuilder
 
 	public final ThemedDialog create()
 	{
-		LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+		LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ThemedDialog dialog = new ThemedDialog(context);
 		View dialogView = layoutInflater.inflate(R.layout.dialog_frame, null);
-		// Width matches the parent (-1), height wraps its content (-2).
-		dialog.setContentView(dialogView, new ViewGroup.LayoutParams(-1, -2));
+		dialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 	    ImageView icon = (ImageView)dialogView.findViewById(R.id.iv_icon);
 		if (iconResId != null) {
 	    	icon.setImageResource(iconResId);
@@ -136,7 +136,8 @@ public final class AlertDialogBuilder
 	    	LinearLayout customLayout = (LinearLayout)dialogView.findViewById(R.id.ll_body);
 	    	// The custom view replaces everything already in the body.
 	    	customLayout.removeAllViews();
-	    	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+	    	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+	    			LinearLayout.LayoutParams.WRAP_CONTENT);
 	    	layoutParams.setMargins(0, 10, 0, 0);
 	    	customLayout.addView(customView, layoutParams);
 	    }

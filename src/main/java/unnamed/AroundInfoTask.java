@@ -53,14 +53,14 @@ public final class AroundInfoTask extends AsyncTask<String, Void, Object> {
             // allResultNum must be an integer string or parseInt throws; a count of zero clears
             // every marker from the map.
             if (Integer.parseInt(queryResult.allResultNum) > 0) {
-                Toast.makeText(LandMapActivity.getMapContext(this.activity), "该地区附近含有" + queryResult.allResultNum + "个" + LandMapActivity.getDefaultConforming(this.activity), 0).show();
+                Toast.makeText(LandMapActivity.getMapContext(this.activity), "该地区附近含有" + queryResult.allResultNum + "个" + LandMapActivity.getDefaultConforming(this.activity), Toast.LENGTH_SHORT).show();
                 LandMapActivity.showMarkers(this.activity, queryResult.getList());
             } else {
-                Toast.makeText(LandMapActivity.getMapContext(this.activity), "该地块附近没有" + LandMapActivity.getDefaultConforming(this.activity) + "信息", 0).show();
+                Toast.makeText(LandMapActivity.getMapContext(this.activity), "该地块附近没有" + LandMapActivity.getDefaultConforming(this.activity) + "信息", Toast.LENGTH_SHORT).show();
                 this.activity.baiduMap.clear();
             }
         } else {
-            Toast.makeText(LandMapActivity.getPopupContext(this.activity), "加载失败", 0).show();
+            Toast.makeText(LandMapActivity.getPopupContext(this.activity), "加载失败", Toast.LENGTH_SHORT).show();
         }
         // The centre marker is redrawn in every case, because the call to clear() above removes it
         // too.

@@ -35,7 +35,7 @@ public final class GuessItemClickListener implements View.OnClickListener {
 		} else {
 			LandDetailsNewActivity.showGuessItemToast(activity, "看得太多伤眼睛，休息一下，明天再来吧~");
 			// Clear-top plus single-top reuses an existing list screen.
-			Intent localIntent = new Intent(LandDetailsNewActivity.getItemZpgContext(activity), LandZpgActivity.class).setFlags(67108864).addFlags(536870912);
+			Intent localIntent = new Intent(LandDetailsNewActivity.getItemZpgContext(activity), LandZpgActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			LandDetailsNewActivity.startItemZpgActivity(activity, localIntent);
 		}
 	}

@@ -36,9 +36,9 @@ public final class GuessLikeClickListener implements View.OnClickListener {
 			LandDetailsNewActivity.startDetailActivity(activity, intent);
 		} else {
 			LandDetailsNewActivity.showGuessLikeToast(activity, "看得太多伤眼睛，休息一下，明天再来吧~");
-			// 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
-			// Together they return to an existing LandZpgActivity instead of stacking a new one.
-			Intent localIntent = new Intent(LandDetailsNewActivity.getZpgContext(activity), LandZpgActivity.class).setFlags(67108864).addFlags(536870912);
+			// Clear-top and single-top together return to an existing LandZpgActivity instead of
+			// stacking a new one.
+			Intent localIntent = new Intent(LandDetailsNewActivity.getZpgContext(activity), LandZpgActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			LandDetailsNewActivity.startZpgActivity(activity, localIntent);
 		}
 	}

@@ -26,7 +26,7 @@ public final class MarkerClickListener implements BaiduMap.OnMarkerClickListener
         // Markers without a "mark" parcelable only show the activity title as a toast.
         if (marker.getExtraInfo().getParcelable("mark") == null) {
             if (!StringUtils.isEmpty(this.activity.title)) {
-                Toast.makeText(this.activity, this.activity.title, 0).show();
+                Toast.makeText(this.activity, this.activity.title, Toast.LENGTH_SHORT).show();
             }
         } else {
             if (LandMapActivity.getSelectedMarker(this.activity) != null) {

@@ -37,10 +37,10 @@ public final class UpgradeHandler extends Handler {
             i.putExtra("app_old_version", AppConstants.currentVersion);
             i.putExtra("app_size", upgrade.size);
             i.putExtra("update_describe", upgrade.describe);
-            // The file name is the text after the last '/' (char 47). The whole url is used if
-            // there is none, and a null url throws.
-            i.putExtra("app_name", upgrade.url.substring(upgrade.url.lastIndexOf(47) + 1));
-            i.addFlags(335544320);
+            // The file name is the text after the last '/'. The whole url is used if there is
+            // none, and a null url throws.
+            i.putExtra("app_name", upgrade.url.substring(upgrade.url.lastIndexOf('/') + 1));
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.application.startActivity(i);
          } else {
             this.application.updateNeeded = false;
@@ -58,8 +58,8 @@ public final class UpgradeHandler extends Handler {
             i.putExtra("app_old_version", AppConstants.currentVersion);
             i.putExtra("app_size", upgrade.size);
             i.putExtra("update_describe", upgrade.describe);
-            i.putExtra("app_name", upgrade.url.substring(upgrade.url.lastIndexOf(47) + 1));
-            i.addFlags(335544320);
+            i.putExtra("app_name", upgrade.url.substring(upgrade.url.lastIndexOf('/') + 1));
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.application.startActivity(i);
          }
          break;
@@ -77,8 +77,8 @@ public final class UpgradeHandler extends Handler {
                i.putExtra("app_old_version", AppConstants.currentVersion);
                i.putExtra("app_size", upgrade.size);
                i.putExtra("update_describe", upgrade.describe);
-               i.putExtra("app_name", upgrade.url.substring(upgrade.url.lastIndexOf(47) + 1));
-               i.addFlags(335544320);
+               i.putExtra("app_name", upgrade.url.substring(upgrade.url.lastIndexOf('/') + 1));
+               i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                this.application.startActivity(i);
             } else {
                this.application.updateNeeded = false;

@@ -37,7 +37,7 @@ public final class PictureCache implements Runnable
 	private File cacheDir;
 
 	private PictureCache(Context context) {
-		this.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+		this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		this.pools = new Hashtable<Integer, ImagePool>();
 		// Pool settings in order are max, min, max file count and trim count; type 1 allows 100
 		// files and deletes 60 when full.

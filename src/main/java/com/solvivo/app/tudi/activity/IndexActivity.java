@@ -126,7 +126,7 @@ public class IndexActivity extends BaseActivity {
 		context = this;
 		// Opens the shared database helper instance for this context.
 		landDataManager = DatabaseHelper.getInstance(context);
-		inflater = (LayoutInflater) getSystemService("layout_inflater");
+		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		
 		searchLayout = (RelativeLayout) findViewById(R.id.rl_search);
 		searchInput = (EditText) findViewById(R.id.et_input);
