@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -19,7 +20,6 @@ final class NegativeButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v)
 	{
-		// -2 is DialogInterface.BUTTON_NEGATIVE.
-		builder.negativeListener.onClick(dialog, -2);
+		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 }

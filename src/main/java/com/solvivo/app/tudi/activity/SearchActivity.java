@@ -3,6 +3,7 @@ package com.solvivo.app.tudi.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -305,9 +306,8 @@ public class SearchActivity extends BaseActivity {
     activity.wheelPopup = popup;
     int[] location = new int[2];
     activity.rootLayout.getLocationOnScreen(location);
-    // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL. The popup is anchored to the bottom, and the
-    // location array filled above is not used.
-    activity.wheelPopup.showAtLocation(activity.rootLayout, 81, 0, -activity.screenHeight);
+    // The popup is anchored to the bottom, and the location array filled above is not used.
+    activity.wheelPopup.showAtLocation(activity.rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -activity.screenHeight);
   }
 
   /**

@@ -295,8 +295,7 @@ public class TimeSelectorActivity extends BaseActivity {
 		}
 
 		Calendar calendar = Calendar.getInstance();
-		// Field 1 is Calendar.YEAR.
-		this.currentYear = calendar.get(1);
+		this.currentYear = calendar.get(Calendar.YEAR);
 
 		// Years run from the current one back to 1996, newest first; for 2024 that is 29 entries,
 		// 2024 down to 1996.
