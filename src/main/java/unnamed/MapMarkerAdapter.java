@@ -86,6 +86,7 @@ public final class MapMarkerAdapter extends RecyclingPagerAdapter {
 				holder.timeView.setText(a.dStartDate);
 			// Prefix tests match status text with a suffix. The delay and suspend states need an
 			// exact match. All reserve cases share one icon.
+			holder.stateView.setImageDrawable(null);
 			if (!StringUtils.isEmpty(a.sDealStatus)) {
 				if (a.sDealStatus.startsWith("已成交")) {
 					holder.stateView.setImageResource(R.drawable.state_bargain);
@@ -100,9 +101,11 @@ public final class MapMarkerAdapter extends RecyclingPagerAdapter {
 				}
 			}
 
+			holder.distanceView.setText("");
 			if (!StringUtils.isEmpty(a.distance)) {
 				holder.distanceView.setText(a.distance + "km ");
 			}
+			holder.remiseView.setText("");
 			if (!StringUtils.isEmpty(a.sRemiseWay)) {
 				holder.remiseView.setText(a.sRemiseWay);
 			}
