@@ -23,7 +23,7 @@ public final class LandImageClickListener implements View.OnClickListener {
 		if ("creis".equals(LandDetailsNewActivity.getLandDetail(activity).usertype)) {
 			// An empty message opens the image page. A non-empty message is passed to showToast
 			// instead of opening the page.
-			if (!StringUtils.isNotEmpty(LandDetailsNewActivity.getLandDetail(activity).message)) {
+			if (StringUtils.isEmpty(LandDetailsNewActivity.getLandDetail(activity).message)) {
 				Intent intent = new Intent(LandDetailsNewActivity.getContext(activity),
 						LandImageActivity.class);
 				intent.putExtra("picUrl", LandDetailsNewActivity.getLandDetail(activity).sImages);

@@ -55,11 +55,10 @@ public final class LandSaleHeadlineTask extends AsyncTask<String, Void, Object> 
 	}
 
 	protected final void onPostExecute(Object result) {
-		if (null != result && ((LandSaleInfoList) result).getResulDic() != null
-				&& ((LandSaleInfoList) result).getResulDic().size() >= 2) {
+		LandSaleInfoList lslResult = (LandSaleInfoList) result;
+		if (null != lslResult && lslResult.getResulDic() != null && lslResult.getResulDic().size() >= 2) {
 			LandSaleActivity.notifyLoadSuccess(activity);
 			LandSaleActivity.getHeaderView(activity).setVisibility(View.GONE);
-			LandSaleInfoList lslResult = (LandSaleInfoList) result;
 			// Reached only with at least two results; fewer hides the headline container.
 			LandSaleActivity.getFirstTextView(activity).setText(((LandSaleInfo) lslResult.getResulDic().get(0)).getTitle());
 			LandSaleActivity.getSecondTextView(activity).setText(((LandSaleInfo) lslResult.getResulDic().get(1)).getTitle());
