@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,7 +38,10 @@ public class KeywordSearchTest {
 		ListView recommend = (ListView) search.findViewById(R.id.keyword_recommend);
 		ListView history = (ListView) search.findViewById(R.id.keyword_history);
 
-		// with no saved search, the nearby lands are recommended (the header row plus at most five)
+		// with no saved search, the nearby lands are recommended (the header row plus at most five); the screen asks
+		// for the location once the saved searches have loaded on a background thread
+		LocationManager manager = (LocationManager) search.getSystemService(Context.LOCATION_SERVICE);
+		waitFor("the location request", () -> !shadowOf(manager).getLocationUpdateListeners().isEmpty());
 		giveLocation(39.915, 116.404);
 		waitFor("nearby recommendations", () -> recommend.getAdapter() != null && recommend.getAdapter().getCount() > 1);
 		assertTrue(recommend.getAdapter().getCount() <= 6);

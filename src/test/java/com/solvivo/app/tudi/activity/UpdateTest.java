@@ -104,7 +104,8 @@ public class UpdateTest {
 		assertEquals(View.GONE, dialog.findViewById(R.id.ll_two_button).getVisibility());
 		dialog.onBackPressed();
 		assertTrue(dialog.isShowing());
-		click(dialog.findViewById(R.id.btn_one));
+		// checked before the looper runs, as the download on its own thread may already be done
+		dialog.findViewById(R.id.btn_one).performClick();
 		assertFalse(update.isFinishing());
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
