@@ -71,10 +71,7 @@ public class ImageViewTouchBase extends ImageView {
 			userScaled = false;
 			displayType = type;
 			if (getDrawable() != null && getWidth() > 0) {
-				baseMatrix.reset();
-				fitBaseMatrix(getDrawable());
-				setImageMatrix(getImageViewMatrix(supportMatrix));
-				centerImage();
+				refitImage();
 			}
 			requestLayout();
 		}
@@ -127,11 +124,16 @@ public class ImageViewTouchBase extends ImageView {
 			pendingImage = null;
 			run.run();
 		} else if (changed && getDrawable() != null) {
-			baseMatrix.reset();
-			fitBaseMatrix(getDrawable());
-			setImageMatrix(getImageViewMatrix(supportMatrix));
-			centerImage();
+			refitImage();
 		}
+	}
+
+	/** Fits the picture to the view again under the user's matrix, and centres it. */
+	private void refitImage() {
+		baseMatrix.reset();
+		fitBaseMatrix(getDrawable());
+		setImageMatrix(getImageViewMatrix(supportMatrix));
+		centerImage();
 	}
 
 	private void fitBaseMatrix(Drawable drawable) {
