@@ -111,6 +111,12 @@ public class LandRankSaleTest {
 		assertFalse(LandSaleDetailActivity.getLoadingDialog(detail).isShowing());
 		detail.findViewById(R.id.btn_msginfo_refresh).performClick();
 		assertEquals(1, web.getReloadInvocations());
+
+		// an article with no url opens a blank page whose buttons still work
+		LandSaleDetailActivity blank = start(LandSaleDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LandSaleDetailActivity.class));
+		blank.findViewById(R.id.btn_msginfo_refresh).performClick();
+		assertEquals(1, shadowOf((WebView) blank.findViewById(R.id.webview_messageinfo)).getReloadInvocations());
 	}
 
 	@Test

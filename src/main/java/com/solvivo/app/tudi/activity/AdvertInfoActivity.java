@@ -34,12 +34,12 @@ public class AdvertInfoActivity extends BaseActivity {
 		loadingDialog = CommonUtils.showProcessDialogWithText(this, "加载中...");
 		loadingDialog.show();
 		
+		webView = (MyWebView) findViewById(R.id.webview_messageinfo);
 		// With no "url" extra nothing loads, so the dialog is closed here or it would never go
 		// away.
 		if (null != getIntent().getStringExtra("url")) {
 			url = getIntent().getStringExtra("url");
 			
-			webView = (MyWebView) findViewById(R.id.webview_messageinfo);
 			webView.loadUrl(url);
 			webView.setWebViewClient(new AdvertWebViewClient(AdvertInfoActivity.this));
 		} else {

@@ -2,6 +2,7 @@ package com.solvivo.app.tudi.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -34,16 +35,19 @@ public class LandSaleDetailActivity extends BaseActivity {
 		loadingDialog = CommonUtils.showProcessDialogWithText(LandSaleDetailActivity.this, "加载中...");
 		loadingDialog.show();
 		
+		webView = (MyWebView) findViewById(R.id.webview_messageinfo);
 		if (getIntent().getStringExtra("url") != null) {
 			url = getIntent().getStringExtra("url");
 
-			webView = (MyWebView) findViewById(R.id.webview_messageinfo);
 			WebSettings webSettings = webView.getSettings();
 			webSettings.setDefaultTextEncodingName("utf-8");
 			webSettings.setJavaScriptEnabled(true);
 			webSettings.setUserAgentString(webSettings.getUserAgentString() + " SFLand_Android");
 			// 添加js交互接口类，并起别名 jsObj
-			webView.addJavascriptInterface(new LandSaleDetailContext(this, activityContext), "jsObj");
+			// Only from Android 4.2 on: before it, any page reached the whole object by reflection.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				webView.addJavascriptInterface(new LandSaleDetailContext(this, activityContext), "jsObj");
+			}
 			webView.loadUrl(url);
 			webView.setWebViewClient(new LandSaleDetailWebClient(this));
 			findViewById(R.id.btn_msginfo_back).setOnClickListener(this);

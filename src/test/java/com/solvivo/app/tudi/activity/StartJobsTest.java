@@ -330,5 +330,10 @@ public class StartJobsTest {
 		page.findViewById(R.id.btn_msginfo_refresh).performClick();
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
 		assertEquals(1, shadowOf(web).getReloadInvocations());
+
+		// an ad with no url opens a blank page whose buttons still work
+		AdvertInfoActivity blank = start(AdvertInfoActivity.class, new Intent(app, AdvertInfoActivity.class));
+		blank.findViewById(R.id.btn_msginfo_refresh).performClick();
+		assertEquals(1, shadowOf((WebView) blank.findViewById(R.id.webview_messageinfo)).getReloadInvocations());
 	}
 }
