@@ -48,21 +48,21 @@ public final class LandDataCache {
 		try {
 			Context context = this.context;
 			JSONArray array = new JSONArray();
-			// As in LandJsonFiles, the file is rewritten once per element, and an empty list keeps
-			// the previous file.
+			// As in LandJsonFiles, the file is written once with the whole list, so an empty list
+			// leaves an empty file.
 			for (LandInfo info : landInfoList) {
 				array.put(info.toJSON());
+			}
 
-				Writer writer = null;
-				try {
-					FileOutputStream stream = context.openFileOutput(
-							"landInfos.json", Context.MODE_PRIVATE);
-					writer = new OutputStreamWriter(stream);
-					writer.write(array.toString());
-				} finally {
-					if (writer != null)
-						writer.close();
-				}
+			Writer writer = null;
+			try {
+				FileOutputStream stream = context.openFileOutput(
+						"landInfos.json", Context.MODE_PRIVATE);
+				writer = new OutputStreamWriter(stream);
+				writer.write(array.toString());
+			} finally {
+				if (writer != null)
+					writer.close();
 			}
 			Logger.debug("JSONUtils", "HotInfos saved to file");
 		} catch (Exception e) {
@@ -136,17 +136,17 @@ public final class LandDataCache {
 			JSONArray array = new JSONArray();
 			for (ChoicenessLand info : choicenessLands) {
 				array.put(info.toJSON());
+			}
 
-				Writer writer = null;
-				try {
-					FileOutputStream stream = context.openFileOutput(
-							"choicenessLands.json", Context.MODE_PRIVATE);
-					writer = new OutputStreamWriter(stream);
-					writer.write(array.toString());
-				} finally {
-					if (writer != null)
-						writer.close();
-				}
+			Writer writer = null;
+			try {
+				FileOutputStream stream = context.openFileOutput(
+						"choicenessLands.json", Context.MODE_PRIVATE);
+				writer = new OutputStreamWriter(stream);
+				writer.write(array.toString());
+			} finally {
+				if (writer != null)
+					writer.close();
 			}
 			Logger.debug("JSONUtils", "ChoicenessLands saved to file");
 		} catch (Exception e) {
@@ -177,17 +177,17 @@ public final class LandDataCache {
 			JSONArray array = new JSONArray();
 			for (LandSaleInfo info : landSaleList) {
 				array.put(info.toJSON());
+			}
 
-				Writer writer = null;
-				try {
-					FileOutputStream stream = context.openFileOutput(
-							"landSales.json", Context.MODE_PRIVATE);
-					writer = new OutputStreamWriter(stream);
-					writer.write(array.toString());
-				} finally {
-					if (writer != null)
-						writer.close();
-				}
+			Writer writer = null;
+			try {
+				FileOutputStream stream = context.openFileOutput(
+						"landSales.json", Context.MODE_PRIVATE);
+				writer = new OutputStreamWriter(stream);
+				writer.write(array.toString());
+			} finally {
+				if (writer != null)
+					writer.close();
 			}
 			Logger.debug("JSONUtils", "LandSaleInfos saved to file");
 		} catch (Exception e) {

@@ -65,22 +65,21 @@ public final class LandJsonFiles {
 	public static void writeListInfos(Context context, String filename,
 			ArrayList<ListInfo> infos) throws IOException, JSONException {
 		JSONArray array = new JSONArray();
-		// The file is reopened and rewritten on every iteration with the array built so far, so
-		// the final write holds every item. An empty list writes nothing and leaves the old file
-		// in place.
+		// The file is written once with every item, so an empty list leaves an empty array and
+		// no old items.
 		for (ListInfo info : infos) {
 			array.put(info.toJSON());
+		}
 
-			Writer writer = null;
-			try {
-				FileOutputStream stream = context.openFileOutput(filename,
-						Context.MODE_PRIVATE);
-				writer = new OutputStreamWriter(stream);
-				writer.write(array.toString());
-			} finally {
-				if (writer != null)
-					writer.close();
-			}
+		Writer writer = null;
+		try {
+			FileOutputStream stream = context.openFileOutput(filename,
+					Context.MODE_PRIVATE);
+			writer = new OutputStreamWriter(stream);
+			writer.write(array.toString());
+		} finally {
+			if (writer != null)
+				writer.close();
 		}
 
 	}

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.solvivo.app.entity.BrowseHistory;
+import com.solvivo.app.entity.LandInfo;
+import com.solvivo.app.entity.ListInfo;
 import com.solvivo.app.entity.Sift;
 import com.solvivo.app.tudi.MyApplication;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,5 +65,22 @@ public class DatabaseHelperTest {
 		db.clearSifts(Sift.class, "type=1");
 		assertEquals("厂房", db.queryList(Sift.class, "").get(0).keyword);
 		assertEquals(1, db.queryList(Sift.class, "").size());
+	}
+
+	@Test
+	public void cachedListsAreReplacedWholeAlsoByAnEmptyList() throws Exception {
+		LandDataCache cache = MyApplication.getInstance().getDatabaseHelper().getLandDao();
+		LandInfo land = new LandInfo(new JSONObject("{sID:'1',sCity:'北京市',sTitle:'地块A',sTime:'2026-12-01'}"));
+		cache.saveLandInfos(Arrays.asList(land, land));
+		assertEquals(2, cache.loadLandInfos().size());
+		cache.saveLandInfos(new ArrayList<LandInfo>());
+		assertTrue(cache.loadLandInfos().isEmpty());
+
+		ListInfo item = new ListInfo(new JSONObject("{iID:'1',sItemName:'项目A',iItemTypeLandUse:'1',iFinancingPrice:'1',"
+				+ "iBuildArea:'1',dPublishTime:'2026-12-01',sRegion:'华北',sProvince:'北京',sCity:'北京市',sArea:'朝阳区',imgUrl:'',isHaveImg:'0'}"));
+		cache.saveListInfos(new ArrayList<ListInfo>(Arrays.asList(item)), 3);
+		assertEquals(1, cache.loadListInfos(3).size());
+		cache.saveListInfos(new ArrayList<ListInfo>(), 3);
+		assertTrue(cache.loadListInfos(3).isEmpty());
 	}
 }
