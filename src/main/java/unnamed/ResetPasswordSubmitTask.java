@@ -38,7 +38,8 @@ public final class ResetPasswordSubmitTask extends AsyncTask {
 			if (error == null && resetPassWord != null) {
 				if ("100".equals(resetPassWord.getReturn_result())) {
 					AppPrefs prefs = new AppPrefs(ResetPassWordActivity.getPrefsContext(activity));
-					prefs.putPreference("userInfoData", "password", ResetPassWordActivity.getPassword(activity));
+					// only that a password is set, as after a login, not the password itself
+					prefs.putPreference("userInfoData", "password", "1");
 					ResetPassWordActivity.getResetSuccessContext(activity);
 					CommonUtils.showToastLong("修改成功！");
 					ResetPassWordActivity.handleIntent(activity, new Intent(ResetPassWordActivity.getSuccessPageContext(activity), ResetPassSuccessActivity.class).putExtra("switchid", 2).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -47,7 +47,7 @@ public class MyCountActivity extends  BaseActivity  {
 		
 		txt_username.setText(username);
 		txt_mobile.setText(desMob);
-		// An empty stored password shows "设置", otherwise "修改".
+		// With no password marked as set (login and reset store "1") it shows "设置", otherwise "修改".
 		txt_password.setText(StringUtils.isEmpty(password)? "设置":"修改");
 		txt_password.setOnClickListener(new ResetPasswordClickListener(this));
 	}

@@ -69,10 +69,10 @@ public class UserLoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * 登录成功：保存密码（我的账户据此显示"修改"），返回RESULT_OK并关闭
+	 * 登录成功：记下已设密码（只存"1"，不存密码本身；我的账户据此显示"修改"），返回RESULT_OK并关闭
 	 */
 	public static void finishLogin(UserLoginActivity activity) {
-		new AppPrefs(activity.activityContext).putPreference("userInfoData", "password", getPassword(activity));
+		new AppPrefs(activity.activityContext).putPreference("userInfoData", "password", "1");
 		activity.setResult(RESULT_OK);
 		activity.finish();
 	}

@@ -76,6 +76,7 @@ public class AccountJobsTest {
 		AppPrefs prefs = new AppPrefs(a);
 		assertEquals("1", prefs.getUserId());
 		assertEquals("13800138000", prefs.getPhoneNumber());
+		assertEquals("1", prefs.getPreference("userInfoData", "password"));
 
 		// the account page shows the masked number, and a password is now set
 		MyCountActivity count = start(MyCountActivity.class);
@@ -188,7 +189,7 @@ public class AccountJobsTest {
 		click(a, R.id.btn_password_verify_reset);
 		waitFor("the screen to close", a::isFinishing);
 		assertEquals(ResetPassSuccessActivity.class.getName(), startedClass(a));
-		assertEquals("abc12345", new AppPrefs(a).getPreference("userInfoData", "password"));
+		assertEquals("1", new AppPrefs(a).getPreference("userInfoData", "password"));
 		assertTrue(Integer.parseInt(ApiRequests.loginByPassword(mobile, "abc12345").issuccess) > 0);
 
 		// the success page counts down and opens login after 3 s
