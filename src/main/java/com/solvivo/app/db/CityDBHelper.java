@@ -26,8 +26,8 @@ public class CityDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// All four tables are created in one transaction. An exception is only printed, so the
-		// transaction rolls back and the database can be left without these tables.
+		// All four tables are created in one transaction. An exception rolls it back and is passed
+		// on, so the database is not marked as created and the next open tries again.
 		db.beginTransaction();
 		try {
 			// The tables tdzr, zpg and xmzr share the CityInfo layout and differ only by name.
@@ -38,6 +38,7 @@ public class CityDBHelper extends SQLiteOpenHelper {
 			db.setTransactionSuccessful(); // 设置事务标志为成功，当结束事务时就会提交事务
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			db.endTransaction(); // 结束事务
 		}

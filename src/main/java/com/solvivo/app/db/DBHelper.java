@@ -26,14 +26,15 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		db.beginTransaction();
 		try {
-			// If any CREATE fails, the exception is only printed and none of the tables are
-			// committed.
+			// If any CREATE fails, none of the tables are committed and the exception is passed on,
+			// so the database is not marked as created.
 			db.execSQL(createTableSql(BrowseHistory.class));
 			db.execSQL(createTableSql(Land.class));
 			db.execSQL(createTableSql(Sift.class));
 			db.setTransactionSuccessful(); // 设置事务标志为成功，当结束事务时就会提交事务
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			db.endTransaction(); // 结束事务
 		}
