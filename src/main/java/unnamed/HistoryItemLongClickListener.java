@@ -25,16 +25,18 @@ public final class HistoryItemLongClickListener implements
 		for (int i = 0; i < this.activity.siftList.size(); i++) {
 			this.activity.adapter.visibilityMap.put(i, View.VISIBLE);
 		}
-		this.activity.adapter.checkedMap.put(arg2, true);
 		SearchHistoryListActivity.setEditMode(this.activity, true);
 		if (this.activity.adapter.selectedItems != null) {
 			this.activity.adapter.selectedItems.clear();
 		}
-		// The adapter is rebuilt so every row is drawn in edit mode; the visibility and checked
-		// state set above are on the old adapter.
+		// The adapter is rebuilt so every row is drawn in edit mode; the visibility set above is
+		// on the old adapter. The pressed row is checked on the new one.
 		this.activity.adapter = new SiftAdapter(
 				SearchHistoryListActivity.getContext(this.activity), this.activity.siftList,
 				SearchHistoryListActivity.isEditMode(this.activity));
+		this.activity.adapter.checkedMap.put(arg2, true);
+		this.activity.siftList.get(arg2).setSelected(true);
+		this.activity.adapter.selectedItems.add(this.activity.siftList.get(arg2));
 		this.activity.listView
 				.setAdapter(this.activity.adapter);
 		// Returning true consumes the long press, so no item click follows it.

@@ -53,15 +53,17 @@ public class SearchHistoryListTest {
 		assertEquals(3, list.getIntExtra("currentFlag", 0));
 		assertEquals("广州", ((Sift) list.getSerializableExtra("sift")).keyword);
 
-		// a long press shows the check boxes; the two checked are deleted, also from the database
+		// a long press shows the check boxes with the pressed row checked; the two checked are
+		// deleted, also from the database
 		mine.listView.getOnItemLongClickListener().onItemLongClick(mine.listView, null, 1, 1);
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.llayout_list_delete).getVisibility());
 		rows = mine.listView.getAdapter();
 		for (int i = 0; i < 2; i++) {
 			CheckBox box = (CheckBox) rows.getView(i, null, mine.listView).findViewById(R.id.cb_item_select);
 			assertEquals(View.VISIBLE, box.getVisibility());
-			box.performClick();
+			assertEquals(i == 1, box.isChecked());
 		}
+		((CheckBox) rows.getView(0, null, mine.listView).findViewById(R.id.cb_item_select)).performClick();
 		mine.findViewById(R.id.btn_delete).performClick();
 		assertEquals(1, mine.listView.getAdapter().getCount());
 		assertEquals(View.GONE, mine.findViewById(R.id.llayout_list_delete).getVisibility());
