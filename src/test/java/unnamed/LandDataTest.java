@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.solvivo.app.entity.AreaLayer;
 import com.solvivo.app.entity.DateLayer;
 import com.solvivo.app.entity.Sift;
 import com.solvivo.app.tudi.MyApplication;
@@ -181,5 +182,11 @@ public class LandDataTest {
 		waitFor("fewer districts", () -> fragment.adapter != null && fragment.areaList.size() == districts.length - 1);
 		assertFalse(fragment.areaList.get(0).id.equals(districts[0]));
 		assertEquals("部分区县", ((TextView) fragment.getView().findViewById(R.id.landdata_text_area)).getText().toString());
+
+		// a city named in the intent picks the districts listed
+		ListView other = (ListView) start(AreaSelectorActivity.class, new Intent(activity, AreaSelectorActivity.class)
+				.putExtra("sift", narrowed).putExtra("cityname", "上海市")).findViewById(R.id.lv);
+		assertEquals(MyApplication.getInstance().getAreaDao().getAreaNames(1, "上海市").split(";")[0],
+				((AreaLayer) other.getAdapter().getItem(0)).areaName);
 	}
 }

@@ -54,9 +54,11 @@ public class AreaSelectorActivity extends BaseActivity {
 		}else{
 			sift = new Sift();
 		}
-		// The city from sift picks the area lists below; the "cityname" extra is read only
-		// afterwards, so it does not change which areas load.
+		// The city from sift picks the area lists below, unless a "cityname" extra names another.
 		cityName = sift.CityName;
+		if(getIntent().getStringExtra("cityname")!=null){
+			cityName = getIntent().getStringExtra("cityname");
+		}
 		areaDao = app.getAreaDao();
 		if (!TextUtils.isEmpty(sift.areaNames)) {
 			areaNames = sift.areaNames;
@@ -66,9 +68,6 @@ public class AreaSelectorActivity extends BaseActivity {
 		} else {
 			areaNames = areaDao.getAreaNames(1,cityName);
 			areaIds = areaDao.getAreaIds(cityName);
-		}
-		if(getIntent().getStringExtra("cityname")!=null){
-			cityName = getIntent().getStringExtra("cityname");
 		}
 
 		areaLayers = new ArrayList<AreaLayer>();
